@@ -1,0 +1,58 @@
+package app.savedstate;
+
+import android.os.Bundle;
+
+import checks.NullChecks;
+
+import collections.KeyedMap;
+
+public final class SavedStateRegistry {
+    public boolean attached;
+    public Bundle restoredState;
+    public boolean restored;
+    public final KeyedMap<String, SavedStateProvider> providers = new KeyedMap<>();
+
+    public interface OnRegistryReadyListener {
+        void onRegistryReady(SavedStateRegistryOwner savedStateRegistryOwner);
+    }
+
+    public interface SavedStateProvider {
+        Bundle saveState();
+    }
+
+    /**
+     * Returns the bundle saved under this key only once. The key is removed on read, so a second
+     * call gives null. It is also null when nothing was restored or the key is absent.
+     */
+    public final Bundle consumeRestoredStateForKey(String str) {
+        // Calling this before restore has run throws instead of returning null.
+        if (!this.restored) {
+            throw new IllegalStateException(("You can consumeRestoredStateForKey " + "only after super.onCreate of corresponding component").toString());
+        }
+        Bundle bundle = this.restoredState;
+        Bundle bundle2 = null;
+        if (bundle != null) {
+            Bundle bundle3 = bundle.getBundle(str);
+            Bundle bundle4 = this.restoredState;
+            if (bundle4 != null) {
+                bundle4.remove(str);
+            }
+            Bundle bundle5 = this.restoredState;
+            // Drop the restored state once every key has been consumed.
+            if (bundle5 == null || bundle5.isEmpty()) {
+                this.restoredState = null;
+            }
+            bundle2 = bundle3;
+        }
+        return bundle2;
+    }
+
+    public final void registerSavedStateProvider(String str, SavedStateProvider savedStateProvider) {
+        NullChecks.checkParameter(savedStateProvider, "provider");
+        // putIfAbsent keeps the first provider. A second registration under the same key throws
+        // instead of replacing it.
+        if (!(this.providers.putIfAbsent(str, savedStateProvider) == null)) {
+            throw new IllegalArgumentException("SavedStateProvider with the given key is " + "already registered".toString());
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Handler;
+
+import checks.NullChecks;
+
+import com.google.android.gms.internal.ads.g41;
+import com.google.android.gms.internal.ads.v0_2;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+
+import encoding.Encoding;
+
+import functions.Mapper;
+
+import listeners.ListenerQueue;
+
+import metrics.DropRecord;
+
+import persistence.EventStore;
+import persistence.StoreOperation;
+
+import results.MappedResult;
+
+import review.ReviewDetails;
+import review.ReviewResultReceiver;
+
+import sync.LockGuard;
+
+import taskapi.CompletionEntry;
+import taskapi.CompletionListener;
+import taskapi.TaskExecutor;
+import taskapi.TaskExecutors;
+
+import tasks.TaskSource;
+
+/**
+ * Callback shared by several call sites; {@code kind} selects what {@link #apply(Object)} does.
+ */
+public final class ActionCallback implements CompletionListener, LockGuard.Section, EventStore.StoreFunction, Mapper {
+    /**
+     * Kind 0 is the review-request completion with the activity as target. In apply, kind 2
+     * records dropped rows and any other kind returns target as is.
+     */
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 2:
+                EventStore eventStore = (EventStore) this.target;
+                Cursor cursor = (Cursor) obj;
+                Encoding encoding = EventStore.ENCODING;
+                eventStore.getClass();
+                // Column 0 holds the int and column 1 the string. Every row is recorded as dropped
+                // for reaching max retries.
+                while (cursor.moveToNext()) {
+                    int i2 = cursor.getInt(0);
+                    String string = cursor.getString(1);
+                    eventStore.recordDropped(i2, DropRecord.Reason.MAX_RETRIES_REACHED, string);
+                }
+                return null;
+            default:
+                MappedResult mappedResult = (MappedResult) this.target;
+                return mappedResult;
+
+        }
+    }
+
+    @Override
+    public final Object run() {
+        return ((StoreOperation) this.target).perform();
+    }
+
+    @Override
+    public final void onComplete(g41 task) {
+        ExitDialogActivity activity = (ExitDialogActivity) this.target;
+        NullChecks.checkParameter(activity, "this$0");
+        NullChecks.checkParameter(task, "task");
+        if (task.f()) {
+            Object result = task.d();
+            NullChecks.checkExpression(result, "task.result");
+            ReviewDetails reviewDetails = (ReviewDetails) result;
+            v0_2 manager = activity.manager;
+            if (manager != null) {
+                // The wrapper activity enabled in onCreate receives the confirmation intent and a
+                // receiver that completes taskSource with the outcome.
+                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+                intent.putExtra("confirmation_intent", reviewDetails.confirmationIntent());
+                TaskSource taskSource = new TaskSource(18);
+                intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) manager.r_2, taskSource));
+                activity.startActivity(intent);
+                g41 launchTask = (g41) taskSource.task;
+                NullChecks.checkExpression(launchTask, "manager.launchReviewFlow(this, reviewInfo)");
+                // This listener only null-checks the task, so a launch that succeeds and one that
+                // fails end the same way.
+                DispatchCallback dispatchCallback = new DispatchCallback(0);
+                TaskExecutor executor = TaskExecutors.DEFAULT;
+                ((ListenerQueue) launchTask.r_2).add(new CompletionEntry<>(executor, dispatchCallback));
+                launchTask.b();
+                return;
+            }
+            NullChecks.throwUninitialized("manager");
+            throw null;
+        }
+    }
+
+    public ActionCallback(int i2, Object obj) {
+        this.kind = i2;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,93 @@
+package app.ui;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import ads.AdLoadRequest;
+import ads.AdViewBase;
+
+import androidx.appcompat.app.AlertDialog;
+
+import checks.NullChecks;
+
+import com.dalvovio.hindcollection.MyApplication;
+import com.aadarshsoft.dharmik.hindi.stories.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.v0_2;
+
+import compat.CompatActivity;
+
+import review.ReviewClient;
+
+import system.ComponentStates;
+
+/**
+ * Base activity that adds slide transitions and an exit confirmation dialog with an in-app review
+ * hook.
+ */
+public class ExitDialogActivity extends CompatActivity {
+    public AlertDialog dialog;
+    public v0_2 manager;
+
+    @Override
+    public final void finish() {
+        super.finish();
+        // The transition is set after super.finish so it applies to this exit.
+        overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The review flow launches this wrapper activity, so it is enabled before any request. 1
+        // is the package manager's enabled state.
+        ComponentStates.setEnabledState(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+        Context applicationContext = getApplicationContext();
+        // Falls back to the activity itself when no application context is available.
+        if (applicationContext == null) {
+            applicationContext = this;
+        }
+        this.manager = new v0_2(new ReviewClient(applicationContext));
+    }
+
+    @Override
+    public final void startActivity(Intent intent) {
+        NullChecks.checkParameter(intent, "intent");
+        super.startActivity(intent);
+        overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+    }
+
+    public final void showExitDialog() {
+        LayoutInflater layoutInflater = getLayoutInflater();
+        NullChecks.checkExpression(layoutInflater, "layoutInflater");
+        // The ad is loaded in every case, but its layout is only attached when ads are enabled.
+        View inflate = layoutInflater.inflate(R.layout.alert_dialog, null);
+        View findViewById = inflate.findViewById(R.id.adView_medium);
+        NullChecks.checkExpression(findViewById, "alertLayout.findViewById(R.id.adView_medium)");
+        AdViewBase adView = (AdView) findViewById;
+        AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
+        adView.loadAd(new AdLoadRequest(requestBuilder));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
+        StringBuilder sb = new StringBuilder();
+        sb.append("Exit ");
+        sb.append(getString(R.string.app_name));
+        builder.setTitle(sb.toString());
+        if (MyApplication.ContextHolder.getInstance().adsEnabled()) {
+            builder.setView(inflate);
+        }
+        builder.setMessage("Are you sure, you want to exit ?");
+        FinishOnClickListener finishOnClickListener = new FinishOnClickListener(this);
+        builder.setPositiveButton("EXIT", finishOnClickListener);
+        ReviewRequestListener reviewRequestListener = new ReviewRequestListener(this);
+        builder.setNegativeButton("No", reviewRequestListener);
+        // Cancel runs ReshowDialogOnCancelListener, which builds the dialog again.
+        builder.setCancelable(true);
+        builder.setOnCancelListener(new ReshowDialogOnCancelListener(this));
+        // The dialog is only created and stored here; showing it is left to the caller.
+        this.dialog = builder.create();
+    }
+}

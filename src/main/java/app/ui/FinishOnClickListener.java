@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import checks.NullChecks;
+
+public final class FinishOnClickListener implements DialogInterface.OnClickListener {
+    public final ExitDialogActivity activity;
+    public FinishOnClickListener(ExitDialogActivity exitDialogActivity) {
+        this.activity = exitDialogActivity;
+    }
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i2) {
+        ExitDialogActivity exitDialogActivity = this.activity;
+        NullChecks.checkParameter(exitDialogActivity, "this$0");
+        // The dialog is dismissed before the activity finishes, and finish plays the slide-out
+        // animation.
+        dialogInterface.dismiss();
+        exitDialogActivity.finish();
+    }
+}

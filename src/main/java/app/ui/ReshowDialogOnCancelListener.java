@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import checks.NullChecks;
+
+public final class ReshowDialogOnCancelListener implements DialogInterface.OnCancelListener {
+    public final ExitDialogActivity activity;
+    public ReshowDialogOnCancelListener(ExitDialogActivity exitDialogActivity) {
+        this.activity = exitDialogActivity;
+    }
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        ExitDialogActivity exitDialogActivity = this.activity;
+        NullChecks.checkParameter(exitDialogActivity, "this$0");
+        // Back or an outside touch rebuilds the exit dialog instead of leaving the activity.
+        exitDialogActivity.showExitDialog();
+    }
+}

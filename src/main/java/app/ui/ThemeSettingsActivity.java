@@ -1,0 +1,91 @@
+package app.ui;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import checks.NullChecks;
+
+import com.aadarshsoft.dharmik.hindi.stories.R;
+
+import compat.CompatDelegate;
+
+import preference.PreferenceNames;
+
+import theme.ThemePrefs;
+
+public class ThemeSettingsActivity extends ExitDialogActivity {
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        NullChecks.checkParameter(menu, "menu");
+        MenuInflater menuInflater = getMenuInflater();
+        NullChecks.checkExpression(menuInflater, "menuInflater");
+        menuInflater.inflate(R.menu.theme_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        NullChecks.checkParameter(menuItem, "item");
+        if (menuItem.getItemId() != R.id.theme) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        // A stored dark choice becomes light and a stored light choice becomes dark. With no
+        // stored choice, the current system night mode is written as the explicit theme.
+        int mode = ThemePrefs.getNightMode(this);
+        boolean switchToDark;
+        if (mode != -1) {
+            switchToDark = mode != 2;
+        } else {
+            // 48 masks the night bits of uiMode, and 32 means night mode is on.
+            switchToDark = (getResources().getConfiguration().uiMode & 48) == 32;
+        }
+        if (switchToDark) {
+            menuItem.setIcon(R.drawable.baseline_day_mode_24);
+            getSharedPreferences(PreferenceNames.defaultName(this), 0).edit().putString("theme", "dark").apply();
+        } else {
+            menuItem.setIcon(R.drawable.baseline_dark_mode_24);
+            getSharedPreferences(PreferenceNames.defaultName(this), 0).edit().putString("theme", "light").apply();
+        }
+        // Reading the preference back keeps the applied mode equal to what was just stored.
+        CompatDelegate.setDefaultNightMode(ThemePrefs.getNightMode(this));
+        return true;
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        NullChecks.checkParameter(menu, "menu");
+        MenuItem findItem = menu.findItem(R.id.theme);
+        NullChecks.checkExpression(findItem, "menu.findItem(R.id.theme)");
+        String string = getSharedPreferences(PreferenceNames.defaultName(this), 0).getString("theme", "default");
+        // -1 follows the system setting, 1 is light, 2 is dark.
+        int mode = -1;
+        if (string != null) {
+            int hashCode = string.hashCode();
+            // The hash is checked first and equals confirms the match. Missing or unknown values
+            // keep -1 and follow the system.
+            if (hashCode == 3075958) {
+                if (string.equals("dark")) {
+                    mode = 2;
+                }
+            } else if (hashCode == 102970646) {
+                if (string.equals("light")) {
+                    mode = 1;
+                }
+            }
+        }
+        boolean dark;
+        if (mode != -1) {
+            dark = mode == 2;
+        } else {
+            dark = (getResources().getConfiguration().uiMode & 48) == 32;
+        }
+        // The icon shows the mode a tap switches to: day icon while dark, dark icon while light.
+        if (dark) {
+            findItem.setIcon(R.drawable.baseline_day_mode_24);
+        } else {
+            findItem.setIcon(R.drawable.baseline_dark_mode_24);
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+}

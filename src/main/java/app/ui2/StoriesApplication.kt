@@ -1,0 +1,64 @@
+package app.ui2
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import app.work.StickyNotificationScheduler
+import com.dalvovio.hindcollection.MyApplication
+import com.aadarshsoft.dharmik.hindi.stories.R
+import i2.t_2
+import k2.b_2
+import x1.o_2
+import y1.b0_2
+
+open class StoriesApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+
+
+        // NotificationChannel exists only from API 26, and channels are needed there before
+        // notifications can be posted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Create the NotificationChannel
+            val name = getString(R.string.channel_name)
+            val topicName = getString(R.string.default_notification_channel_id)
+            val channel = NotificationChannel(topicName, name, NotificationManager.IMPORTANCE_DEFAULT)
+
+            val notificationManager =
+                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            // Creating a channel whose id already exists does not add a second one, so this is
+            // safe to repeat on every start.
+            notificationManager.createNotificationChannel(channel)
+        }
+
+        val ONE_TIME_WORKER_WORK_NAME2 = "sticky_notification_one_time_worker_name"
+
+        val instance = b0_2.d(MyApplication.ContextHolder.instance.applicationContext)
+        val statusRunnable = t_2(instance, ONE_TIME_WORKER_WORK_NAME2)
+        (instance.d as b_2).a.execute(statusRunnable)
+        // Blocks until the states of the unique work are known
+        val foundJobInfo = statusRunnable.p.get() as List<o_2>
+
+        // No recorded work under the unique name means the notification has never been scheduled.
+        if (foundJobInfo.isEmpty()) {
+            Log.e("saaaa", "start empty")
+            StickyNotificationScheduler.schedule(instance)
+        } else {
+            for (info in foundJobInfo) {
+                val state = info.b
+                // Schedules again for each entry that has finished without success; succeeded,
+                // running or queued work is left alone, and several such entries cause several
+                // calls.
+                if (state != o_2.a_2.SUCCEEDED && state != o_2.a_2.RUNNING && state != o_2.a_2.ENQUEUED) {
+                    StickyNotificationScheduler.schedule(instance)
+                    Log.e("saaaa", "start")
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.dalvovio.hindcollection.notification;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import com.dalvovio.hindcollection.MyApplication;
+import com.dalvovio.hindicollection.HomeActivity;
+import com.aadarshsoft.dharmik.hindi.stories.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Random;
+
+import maps.SimpleMap;
+import messaging.PushMessage;
+import notifications.NotificationBuilder;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    @Override
+    public final void onMessageReceived(PushMessage message) {
+        Log.d("MyFirebaseMsgService", "From: " + message.bundle.getString("from"));
+        // The data payload is only logged; only the notification part builds a notification.
+        if (((SimpleMap) message.getData()).size > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + message.getData());
+            Log.d("MyFirebaseMsgService", "Short lived task is done.");
+        }
+        if (message.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + message.getNotification().body);
+            PushMessage.Notification notification = message.getNotification();
+            Intent intent = new Intent(this, (Class<?>) HomeActivity.class);
+            // FLAG_ACTIVITY_CLEAR_TOP, so an existing HomeActivity is brought forward rather than
+            // stacked.
+            intent.addFlags(67108864);
+            // API 31 and above require an explicit mutability flag, and FLAG_MUTABLE is used
+            // there. Older releases get FLAG_IMMUTABLE.
+            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= 31 ? 33554432 : 67108864);
+            Bitmap launcherBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+            // 2 is RingtoneManager.TYPE_NOTIFICATION.
+            Uri defaultUri = RingtoneManager.getDefaultUri(2);
+            String string = getString(R.string.default_notification_channel_id);
+            NotificationBuilder builder = new NotificationBuilder(this, string);
+            builder.setLargeIcon(launcherBitmap);
+            builder.notification.icon = R.mipmap.ic_launcher_round;
+            builder.contentTitle = NotificationBuilder.limitLength(notification.title);
+            builder.setLargeIcon(BitmapFactory.decodeResource(MyApplication.instance.getResources(), R.mipmap.ic_launcher));
+            builder.contentText = NotificationBuilder.limitLength(notification.body);
+            builder.setAutoCancel(true);
+            builder.setSound(defaultUri);
+            builder.contentIntent = activity;
+            NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+            // Channels exist only from API 26. The channel must exist before notify, and
+            // re-creating one with the same id does not duplicate it.
+            if (Build.VERSION.SDK_INT >= 26) {
+                // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
+                notificationManager.createNotificationChannel(new NotificationChannel(string, "Important", 3));
+            }
+            // A random id below 1000 usually keeps separate messages from replacing each other. A
+            // repeated id replaces the earlier notification.
+            notificationManager.notify(new Random().nextInt(1000), builder.build());
+        }
+    }
+
+    @Override
+    public final void onNewToken(String token) {
+        Log.d("Token---", "New token received");
+    }
+}

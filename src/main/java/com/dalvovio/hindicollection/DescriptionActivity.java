@@ -1,0 +1,259 @@
+package com.dalvovio.hindicollection;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.ScrollingMovementMethod;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.m_2;
+
+import actionbar.TitleBar;
+import ads.AdLoadError;
+import ads.AdLoadRequest;
+import app.chapters.ChapterLoader;
+import app.ui.ExitDialogActivity;
+import app.ui2.ClickHandler;
+import app.ui2.ControlClickListener;
+import app.ui2.FontSizeConfirmListener;
+import app.ui2.FontSizeSelectListener;
+import app.ui2.PreviousPageListener;
+import app.ui2.ShareClickListener;
+import collections.ArrayUtils;
+import collections.ListUtils;
+import fullscreen.FullScreenAd;
+import fullscreen.FullScreenAdCallback;
+import html.HtmlFormatter;
+import prefs.PreferenceNames;
+import refs.IndexRef;
+
+import com.dalvovio.hindcollection.MyApplication;
+import com.aadarshsoft.dharmik.hindi.stories.R;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DescriptionActivity extends ExitDialogActivity {
+    public static final int NO_FLAGS = 0;
+    public Context appContext;
+    public ArrayList descriptionList;
+    public FullScreenAd fullScreenAd;
+    public boolean fromDeepLink;
+    public int position;
+    public int storyNumber;
+    public TextView titleView;
+    public List<String> titleList;
+    public int fontScale = 1;
+    public TextView descriptionView;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_description);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        r().z(toolbar);
+        if (s() != null) {
+            TitleBar titleBar = s();
+            titleBar.setDisplayHomeAsUpEnabled(true);
+        }
+        this.appContext = getApplicationContext();
+        AdView adView = (AdView) findViewById(R.id.adView);
+        MyApplication application = MyApplication.instance;
+        if (MyApplication.Companion.getInstance().isAdsEnabled()) {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            adView.setVisibility(0);
+            AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
+            adView.a(new AdLoadRequest(builder));
+        } else {
+            adView.setVisibility(8);
+        }
+        this.fromDeepLink = getIntent().getBooleanExtra("isfromdeeplink", false);
+        this.titleView = (TextView) ((Toolbar) findViewById(R.id.toolbar)).findViewById(R.id.toolbar_title);
+        Bundle extras = getIntent().getExtras();
+        // The extras must be present. A missing key gives index 0.
+        this.storyNumber = extras.getInt("KahaniNumber");
+        Bundle extras2 = getIntent().getExtras();
+        this.position = extras2.getInt("position");
+        TitleBar titleBar2 = s();
+        if (titleBar2 != null) {
+            titleBar2.setTitle("");
+        }
+        // The titles and descriptions are read at the same storyNumber index, so the two lists
+        // must line up.
+        m_2 chapter = ChapterLoader.loadChapter(this, this.position);
+        ArrayList titles = (ArrayList) chapter.b;
+        this.titleList = ListUtils.toList(titles);
+        ArrayList descriptions = (ArrayList) chapter.a;
+        this.descriptionList = descriptions;
+        TextView textView = this.titleView;
+        if (textView != null) {
+            textView.setText(this.titleList.get(this.storyNumber));
+        }
+        TextView textView2 = (TextView) findViewById(R.id.textViewShowDescription);
+        this.descriptionView = textView2;
+        if (textView2 != null) {
+            textView2.setMovementMethod(new ScrollingMovementMethod());
+        }
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
+        TextView textView3 = this.descriptionView;
+        if (textView3 != null) {
+            textView3.setTypeface(typeface);
+        }
+        TextView textView4 = this.titleView;
+        if (textView4 != null) {
+            textView4.setTypeface(typeface);
+        }
+        // This must run after descriptionView is assigned, or no text is shown.
+        showDescription();
+        Context context = MyApplication.Companion.getInstance();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("account_sett", 0);
+        // The stored value defaults to 22. The text is shown in sp (unit 2) at that value plus 2.
+        int fontValue = sharedPreferences.getInt("FONT_VALUE_KEY", 22);
+        TextView textView5 = this.descriptionView;
+        if (textView5 != null) {
+            textView5.setTextSize(2, fontValue + 2);
+        }
+        findViewById(R.id.imageButtonBack).setOnClickListener(new PreviousPageListener(this));
+        ImageView imageView = (ImageView) findViewById(R.id.imageButtonNext);
+        imageView.setOnClickListener(new ControlClickListener(0, this));
+        findViewById(R.id.img_copy).setOnClickListener(new ClickHandler(0, this));
+        findViewById(R.id.img_share).setOnClickListener(new ShareClickListener(this));
+        loadFullScreenAd();
+        // After a deep link there may be nothing beneath this screen, so HomeActivity is started
+        // before finishing.
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public final void handleOnBackPressed() {
+                if (DescriptionActivity.this.fromDeepLink) {
+                    Intent intent = new Intent(DescriptionActivity.this, (Class<?>) HomeActivity.class);
+                    DescriptionActivity.this.startActivity(intent);
+                }
+                DescriptionActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.decription_menu, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        // Up navigation behaves like back, including the deep-link case.
+        if (itemId == android.R.id.home) {
+            if (this.fromDeepLink) {
+                Intent intent = new Intent(this, (Class<?>) HomeActivity.class);
+                startActivity(intent);
+            }
+            finish();
+            return true;
+        }
+        // This menu item opens the font-size chooser.
+        if (menuItem.getItemId() == R.id.nav_disclaimer) {
+            b_2.a_2 builder = new b_2.a_2(this, R.style.AlertDialogTheme);
+            AlertController.b_2 params = builder.a;
+            params.e = "Choose Font";
+            String[] stringArray = getResources().getStringArray(R.array.fontsizelist);
+            String[] stringArray2 = getResources().getStringArray(R.array.fontsizevalues);
+            MyApplication application = MyApplication.instance;
+            Context context = MyApplication.Companion.getInstance();
+            SharedPreferences sharedPreferences = context.getSharedPreferences("account_sett", 0);
+            int fontValue = sharedPreferences.getInt("FONT_VALUE_KEY", 22);
+            IndexRef selectedIndex = new IndexRef();
+            // The stored value is matched in the values array. The labels array shown to the user
+            // must be index-aligned with it.
+            int checkedItem = ArrayUtils.indexOf(String.valueOf(fontValue), stringArray2);
+            CharSequence[] charSequenceArr = (CharSequence[]) stringArray;
+            FontSizeSelectListener selectListener = new FontSizeSelectListener(selectedIndex, stringArray2);
+            params.o = charSequenceArr;
+            params.q = selectListener;
+            params.t = checkedItem;
+            params.s = true;
+            FontSizeConfirmListener confirmListener = new FontSizeConfirmListener(selectedIndex, this);
+            params.h = "APPLY";
+            params.i = confirmListener;
+            params.j = "Cancel";
+            // Cancel closes the dialog without a listener, so the stored size stays unchanged.
+            params.k = null;
+            builder.a().show();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem menuItem = menu.findItem(R.id.nav_disclaimer);
+        String prefsName = PreferenceNames.defaultName(this);
+        String theme = getSharedPreferences(prefsName, 0).getString("theme", "default");
+        int themeMode;
+        if ("light".equals(theme)) {
+            themeMode = 1;
+        } else if ("dark".equals(theme)) {
+            themeMode = 2;
+        } else {
+            themeMode = -1;
+        }
+        // Without an explicit theme choice the system night mode decides the icon
+        boolean useDarkIcon;
+        if (themeMode != -1) {
+            useDarkIcon = themeMode != 2;
+        } else {
+            // 0x30 is the UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. A stored "light" theme
+            // or system night mode selects the dark_format icon.
+            useDarkIcon = (getResources().getConfiguration().uiMode & 0x30) == 32;
+        }
+        menuItem.setIcon(useDarkIcon ? R.drawable.ic_baseline_dark_format_size_24 : R.drawable.ic_baseline_format_size_24);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    public final void showDescription() {
+        List list = this.descriptionList;
+        String description = (String) list.get(this.storyNumber);
+        TextView textView = this.descriptionView;
+        if (textView != null) {
+            // API 24 and above take the flags overload with 0. A null description clears the text.
+            textView.setText(description != null ? Build.VERSION.SDK_INT >= 24 ? HtmlFormatter.fromHtml(description, 0) : Html.fromHtml(description) : null);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // The index is saved as a string CharSequence, not as an int.
+        bundle.putCharSequence("indexSelected", String.valueOf(this.storyNumber));
+    }
+
+    public final void loadFullScreenAd() {
+        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
+        AdLoadRequest request = new AdLoadRequest(builder);
+        FullScreenAd.load(this, getString(R.string.FULL_SCREEN_AD), request, new FullScreenAdCallback() {
+            @Override
+            public final void onAdLoaded(Object loaded) {
+                FullScreenAd ad = (FullScreenAd) loaded;
+                DescriptionActivity.this.fullScreenAd = ad;
+            }
+
+            @Override
+            public final void onAdFailedToLoad(AdLoadError error) {
+                // Clearing the field means a failed load leaves no stale ad behind.
+                DescriptionActivity.this.fullScreenAd = null;
+            }
+        });
+    }
+}
