@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer bound to one registry. Only ON_START and ON_STOP are matched; every other lifecycle
@@ -18,7 +18,7 @@ public final class RegistryLifecycleObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         SavedStateRegistry savedStateRegistry = this.registry;
-        NullChecks.checkParameter(savedStateRegistry, "this$0");
+        Intrinsics.checkNotNullParameter(savedStateRegistry, "this$0");
         // Start and stop only touch the registry; no state is changed here.
         if (event == Lifecycle.Event.ON_START) {
             savedStateRegistry.getClass();

@@ -2,15 +2,15 @@ package app.savedstate;
 
 import android.os.Bundle;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.KeyedMap;
+import androidx.arch.core.internal.SafeIterableMap;
 
 public final class SavedStateRegistry {
     public boolean attached;
     public Bundle restoredState;
     public boolean restored;
-    public final KeyedMap<String, SavedStateProvider> providers = new KeyedMap<>();
+    public final SafeIterableMap<String, SavedStateProvider> providers = new SafeIterableMap<>();
 
     public interface OnRegistryReadyListener {
         void onRegistryReady(SavedStateRegistryOwner savedStateRegistryOwner);
@@ -48,7 +48,7 @@ public final class SavedStateRegistry {
     }
 
     public final void registerSavedStateProvider(String str, SavedStateProvider savedStateProvider) {
-        NullChecks.checkParameter(savedStateProvider, "provider");
+        Intrinsics.checkNotNullParameter(savedStateProvider, "provider");
         // putIfAbsent keeps the first provider. A second registration under the same key throws
         // instead of replacing it.
         if (!(this.providers.putIfAbsent(str, savedStateProvider) == null)) {

@@ -2,16 +2,16 @@ package app.signature;
 
 import java.security.MessageDigest;
 
-import u2.f;
+import com.bumptech.glide.load.Key;
 
-public final class EmptySignature implements f {
+public final class EmptySignature implements Key {
     public static final EmptySignature INSTANCE = new EmptySignature();
 
     /**
      * Adds nothing to the digest, so every use contributes identical key bytes.
      */
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override

@@ -1,24 +1,24 @@
 package app.signature;
 
-import androidx.activity.o_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-import u2.f;
+import com.bumptech.glide.load.Key;
 
-public final class ObjectKey implements f {
+public final class ObjectKey implements Key {
     public final Object value;
 
     public ObjectKey(Object object) {
-        o_2.l(object);
+        Preconditions.checkNotNull(object);
         this.value = object;
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest covers only value.toString(), so two values with the same string give the
         // same digest bytes.
-        messageDigest.update(this.value.toString().getBytes(f.a));
+        messageDigest.update(this.value.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.g41;
 import com.google.android.gms.internal.ads.v0_2;
@@ -77,11 +77,11 @@ public final class ActionCallback implements CompletionListener, LockGuard.Secti
     @Override
     public final void onComplete(g41 task) {
         ExitDialogActivity activity = (ExitDialogActivity) this.target;
-        NullChecks.checkParameter(activity, "this$0");
-        NullChecks.checkParameter(task, "task");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.f()) {
             Object result = task.d();
-            NullChecks.checkExpression(result, "task.result");
+            Intrinsics.checkNotNullExpressionValue(result, "task.result");
             ReviewDetails reviewDetails = (ReviewDetails) result;
             v0_2 manager = activity.manager;
             if (manager != null) {
@@ -93,7 +93,7 @@ public final class ActionCallback implements CompletionListener, LockGuard.Secti
                 intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) manager.r_2, taskSource));
                 activity.startActivity(intent);
                 g41 launchTask = (g41) taskSource.task;
-                NullChecks.checkExpression(launchTask, "manager.launchReviewFlow(this, reviewInfo)");
+                Intrinsics.checkNotNullExpressionValue(launchTask, "manager.launchReviewFlow(this, reviewInfo)");
                 // This listener only null-checks the task, so a launch that succeeds and one that
                 // fails end the same way.
                 DispatchCallback dispatchCallback = new DispatchCallback(0);
@@ -102,7 +102,7 @@ public final class ActionCallback implements CompletionListener, LockGuard.Secti
                 launchTask.b();
                 return;
             }
-            NullChecks.throwUninitialized("manager");
+            Intrinsics.throwUninitializedPropertyAccessException("manager");
             throw null;
         }
     }

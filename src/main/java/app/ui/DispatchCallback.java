@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Base64;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.g41;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
@@ -82,7 +82,7 @@ public final class DispatchCallback implements CompletionListener, EventStore.St
 
     @Override
     public final void onComplete(g41 g41) {
-        NullChecks.checkParameter(g41, "it");
+        Intrinsics.checkNotNullParameter(g41, "it");
     }
 
     @Override

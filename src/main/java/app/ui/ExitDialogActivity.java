@@ -7,29 +7,27 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import ads.AdLoadRequest;
-import ads.AdViewBase;
+import android.content.pm.PackageManager;
+import com.google.android.gms.ads.AdRequest;
 
 import androidx.appcompat.app.AlertDialog;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dalvovio.hindcollection.MyApplication;
 import com.aadarshsoft.dharmik.hindi.stories.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.v0_2;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import review.ReviewClient;
-
-import system.ComponentStates;
 
 /**
  * Base activity that adds slide transitions and an exit confirmation dialog with an in-app review
  * hook.
  */
-public class ExitDialogActivity extends CompatActivity {
+public class ExitDialogActivity extends AppCompatActivity {
     public AlertDialog dialog;
     public v0_2 manager;
 
@@ -45,7 +43,7 @@ public class ExitDialogActivity extends CompatActivity {
         super.onCreate(bundle);
         // The review flow launches this wrapper activity, so it is enabled before any request. 1
         // is the package manager's enabled state.
-        ComponentStates.setEnabledState(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+        getPackageManager().setComponentEnabledSetting(new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
         Context applicationContext = getApplicationContext();
         // Falls back to the activity itself when no application context is available.
         if (applicationContext == null) {
@@ -56,27 +54,27 @@ public class ExitDialogActivity extends CompatActivity {
 
     @Override
     public final void startActivity(Intent intent) {
-        NullChecks.checkParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.startActivity(intent);
         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 
     public final void showExitDialog() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        NullChecks.checkExpression(layoutInflater, "layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         // The ad is loaded in every case, but its layout is only attached when ads are enabled.
         View inflate = layoutInflater.inflate(R.layout.alert_dialog, null);
         View findViewById = inflate.findViewById(R.id.adView_medium);
-        NullChecks.checkExpression(findViewById, "alertLayout.findViewById(R.id.adView_medium)");
-        AdViewBase adView = (AdView) findViewById;
-        AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
-        adView.loadAd(new AdLoadRequest(requestBuilder));
+        Intrinsics.checkNotNullExpressionValue(findViewById, "alertLayout.findViewById(R.id.adView_medium)");
+        AdView adView = (AdView) findViewById;
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adView.loadAd(requestBuilder.build());
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
         StringBuilder sb = new StringBuilder();
         sb.append("Exit ");
         sb.append(getString(R.string.app_name));
         builder.setTitle(sb.toString());
-        if (MyApplication.ContextHolder.getInstance().adsEnabled()) {
+        if (MyApplication.ContextHolder.getInstance().isAdsEnabled()) {
             builder.setView(inflate);
         }
         builder.setMessage("Are you sure, you want to exit ?");

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FinishOnClickListener implements DialogInterface.OnClickListener {
     public final ExitDialogActivity activity;
@@ -12,7 +12,7 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i2) {
         ExitDialogActivity exitDialogActivity = this.activity;
-        NullChecks.checkParameter(exitDialogActivity, "this$0");
+        Intrinsics.checkNotNullParameter(exitDialogActivity, "this$0");
         // The dialog is dismissed before the activity finishes, and finish plays the slide-out
         // animation.
         dialogInterface.dismiss();

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReshowDialogOnCancelListener implements DialogInterface.OnCancelListener {
     public final ExitDialogActivity activity;
@@ -12,7 +12,7 @@ public final class ReshowDialogOnCancelListener implements DialogInterface.OnCan
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         ExitDialogActivity exitDialogActivity = this.activity;
-        NullChecks.checkParameter(exitDialogActivity, "this$0");
+        Intrinsics.checkNotNullParameter(exitDialogActivity, "this$0");
         // Back or an outside touch rebuilds the exit dialog instead of leaving the activity.
         exitDialogActivity.showExitDialog();
     }

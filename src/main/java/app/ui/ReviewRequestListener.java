@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.g41;
 import com.google.android.gms.internal.ads.v0_2;
@@ -26,7 +26,7 @@ public final class ReviewRequestListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i2) {
         ExitDialogActivity exitDialogActivity = this.activity;
-        NullChecks.checkParameter(exitDialogActivity, "this$0");
+        Intrinsics.checkNotNullParameter(exitDialogActivity, "this$0");
         exitDialogActivity.showExitDialog();
         v0_2 manager = exitDialogActivity.manager;
         // manager is set in onCreate, so a click that arrives before onCreate throws here.
@@ -40,14 +40,14 @@ public final class ReviewRequestListener implements DialogInterface.OnClickListe
             ReviewRequestTask requestTask = new ReviewRequestTask(reviewClient, taskSource, taskSource);
             reviewClient.connection.run(requestTask);
             g41 reviewTask = (g41) taskSource.task;
-            NullChecks.checkExpression(reviewTask, "manager.requestReviewFlow()");
+            Intrinsics.checkNotNullExpressionValue(reviewTask, "manager.requestReviewFlow()");
             ActionCallback actionCallback = new ActionCallback(0, exitDialogActivity);
             TaskExecutor executor = TaskExecutors.DEFAULT;
             ((ListenerQueue) reviewTask.r_2).add(new CompletionEntry<>(executor, actionCallback));
             reviewTask.b();
             return;
         }
-        NullChecks.throwUninitialized("manager");
+        Intrinsics.throwUninitializedPropertyAccessException("manager");
         throw null;
     }
 }

@@ -4,29 +4,36 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.aadarshsoft.dharmik.hindi.stories.R;
 
-import compat.CompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import preference.PreferenceNames;
+import android.preference.PreferenceManager;
 
 import theme.ThemePrefs;
 
 public class ThemeSettingsActivity extends ExitDialogActivity {
+    /**
+     * Applies the stored theme choice, so it holds from one start to the next.
+     */
+    public final void applyTheme() {
+        AppCompatDelegate.setDefaultNightMode(ThemePrefs.getNightMode(this));
+    }
+
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        NullChecks.checkParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         MenuInflater menuInflater = getMenuInflater();
-        NullChecks.checkExpression(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.theme_menu, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        NullChecks.checkParameter(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() != R.id.theme) {
             return super.onOptionsItemSelected(menuItem);
         }
@@ -42,22 +49,22 @@ public class ThemeSettingsActivity extends ExitDialogActivity {
         }
         if (switchToDark) {
             menuItem.setIcon(R.drawable.baseline_day_mode_24);
-            getSharedPreferences(PreferenceNames.defaultName(this), 0).edit().putString("theme", "dark").apply();
+            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0).edit().putString("theme", "dark").apply();
         } else {
             menuItem.setIcon(R.drawable.baseline_dark_mode_24);
-            getSharedPreferences(PreferenceNames.defaultName(this), 0).edit().putString("theme", "light").apply();
+            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0).edit().putString("theme", "light").apply();
         }
         // Reading the preference back keeps the applied mode equal to what was just stored.
-        CompatDelegate.setDefaultNightMode(ThemePrefs.getNightMode(this));
+        AppCompatDelegate.setDefaultNightMode(ThemePrefs.getNightMode(this));
         return true;
     }
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        NullChecks.checkParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         MenuItem findItem = menu.findItem(R.id.theme);
-        NullChecks.checkExpression(findItem, "menu.findItem(R.id.theme)");
-        String string = getSharedPreferences(PreferenceNames.defaultName(this), 0).getString("theme", "default");
+        Intrinsics.checkNotNullExpressionValue(findItem, "menu.findItem(R.id.theme)");
+        String string = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0).getString("theme", "default");
         // -1 follows the system setting, 1 is light, 2 is dark.
         int mode = -1;
         if (string != null) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvovio.hindicollection.DescriptionActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.List;
 
@@ -54,10 +55,10 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Same ad rule as the previous-page button: a multiple of 3 is never advanced, so
                 // with no ad loaded each tap retries loading.
                 if (clickCount % 3 == 0) {
-                    r4.a_2 fullScreenAd = activity.fullScreenAd;
+                    InterstitialAd fullScreenAd = activity.fullScreenAd;
                     if (fullScreenAd != null) {
-                        fullScreenAd.c(new DescriptionBackCallback(activity));
-                        activity.fullScreenAd.e(activity);
+                        fullScreenAd.setFullScreenContentCallback(new DescriptionBackCallback(activity));
+                        activity.fullScreenAd.show(activity);
                     } else {
                         activity.loadFullScreenAd();
                     }

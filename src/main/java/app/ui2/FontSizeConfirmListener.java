@@ -8,21 +8,23 @@ import android.widget.TextView;
 import com.dalvovio.hindcollection.MyApplication;
 import com.dalvovio.hindicollection.DescriptionActivity;
 
+import kotlin.jvm.internal.Ref;
+
 public final class FontSizeConfirmListener implements DialogInterface.OnClickListener {
-    public final sb.k_2 selection;
+    public final Ref.IntRef selection;
     public final DescriptionActivity activity;
 
-    public FontSizeConfirmListener(sb.k_2 selection, DescriptionActivity activity) {
+    public FontSizeConfirmListener(Ref.IntRef selection, DescriptionActivity activity) {
         this.selection = selection;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // p of 0 means no size was picked, so confirming keeps the saved size.
-        if (selection.p != 0) {
+        // element of 0 means no size was picked, so confirming keeps the saved size.
+        if (selection.element != 0) {
             Context context = MyApplication.ContextHolder.getContext();
-            int fontValue = selection.p;
+            int fontValue = selection.element;
             SharedPreferences sharedPreferences = context.getSharedPreferences("account_sett", 0);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putInt("FONT_VALUE_KEY", fontValue);

@@ -2,11 +2,13 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.internal.Ref;
+
 public final class FontSizeSelectListener implements DialogInterface.OnClickListener {
-    public final sb.k_2 selection;
+    public final Ref.IntRef selection;
     public final String[] values;
 
-    public FontSizeSelectListener(sb.k_2 selection, String[] values) {
+    public FontSizeSelectListener(Ref.IntRef selection, String[] values) {
         this.selection = selection;
         this.values = values;
     }
@@ -15,6 +17,6 @@ public final class FontSizeSelectListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         // which indexes values; each entry must be an integer string or parseInt throws.
         String value = values[which];
-        selection.p = Integer.parseInt(value);
+        selection.element = Integer.parseInt(value);
     }
 }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.dalvovio.hindicollection.HomeActivity;
 
-public final class HomeBackCallback extends androidx.activity.result.c_2 {
+public final class HomeBackCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final HomeActivity activity;
 
     public HomeBackCallback(HomeActivity activity) {
@@ -11,17 +11,17 @@ public final class HomeBackCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void q() {
+    public final void onAdDismissedFullScreenContent() {
         // Loads a new ad; unlike the description screen, no click counter is reset here.
         activity.loadFullScreenAd();
     }
 
     @Override
-    public final void s(i4.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
     }
 
     @Override
-    public final void u() {
+    public final void onAdShowedFullScreenContent() {
         // Drops the held ad reference.
         activity.interstitialAd = null;
     }

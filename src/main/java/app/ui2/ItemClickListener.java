@@ -22,7 +22,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Integer itemPosition = position;
         // The title is read from the view at click time, so it is whatever the row currently
         // displays.
-        String title = viewHolder.titleView.getText().toString();
-        adapter.onItemClick.d(itemPosition, title);
+        String title = viewHolder.getItemText().getText().toString();
+        adapter.getOnItemClick().invoke(itemPosition, title);
     }
 }

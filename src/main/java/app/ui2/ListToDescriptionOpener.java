@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.dalvovio.hindicollection.DescriptionActivity;
 import com.dalvovio.hindicollection.ListActivity;
 
-import rb.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Opens DescriptionActivity; position is fixed at construction while KahaniNumber comes from each
  * call, so the two extras can differ.
  */
-public final class ListToDescriptionOpener extends sb.g_2 implements p_2 {
+public final class ListToDescriptionOpener extends kotlin.jvm.internal.Lambda implements Function2 {
     public final ListActivity activity;
     public final int position;
 
@@ -22,7 +22,7 @@ public final class ListToDescriptionOpener extends sb.g_2 implements p_2 {
     }
 
     @Override
-    public final Object d(Object num, Object kahaniValue) {
+    public final Object invoke(Object num, Object kahaniValue) {
         // The first argument must be a Number and the second a String, or the casts throw.
         int kahaniNumber = ((Number) num).intValue();
         String title = (String) kahaniValue;
@@ -31,6 +31,6 @@ public final class ListToDescriptionOpener extends sb.g_2 implements p_2 {
         intent.putExtra("KahaniNumber", kahaniNumber);
         intent.putExtra("title", title);
         activity.startActivity(intent);
-        return ib.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

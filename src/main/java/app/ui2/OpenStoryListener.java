@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.dalvovio.hindicollection.HomeActivity;
 import com.dalvovio.hindicollection.ListActivity;
 
-import rb.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Opens ListActivity for a home entry; the same number is sent as both position and KahaniNumber.
  */
-public final class OpenStoryListener extends sb.g_2 implements p_2 {
+public final class OpenStoryListener extends kotlin.jvm.internal.Lambda implements Function2 {
     public final HomeActivity activity;
 
     public OpenStoryListener(HomeActivity activity) {
@@ -19,7 +19,7 @@ public final class OpenStoryListener extends sb.g_2 implements p_2 {
     }
 
     @Override
-    public final Object d(Object num, Object kahaniValue) {
+    public final Object invoke(Object num, Object kahaniValue) {
         // The first argument must be a Number and the second a String, or the casts throw.
         int position = ((Number) num).intValue();
         String title = (String) kahaniValue;
@@ -28,6 +28,6 @@ public final class OpenStoryListener extends sb.g_2 implements p_2 {
         intent.putExtra("KahaniNumber", position);
         intent.putExtra("title", title);
         activity.startActivity(intent);
-        return ib.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvovio.hindicollection.DescriptionActivity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.List;
 
@@ -48,10 +49,10 @@ public final class PreviousPageListener implements View.OnClickListener {
         // On a multiple of 3 the count is not advanced, so with no ad loaded every later tap
         // retries the load.
         if (clickCount % 3 == 0) {
-            r4.a_2 fullScreenAd = activity.fullScreenAd;
+            InterstitialAd fullScreenAd = activity.fullScreenAd;
             if (fullScreenAd != null) {
-                fullScreenAd.c(new DescriptionBackCallback(activity));
-                activity.fullScreenAd.e(activity);
+                fullScreenAd.setFullScreenContentCallback(new DescriptionBackCallback(activity));
+                activity.fullScreenAd.show(activity);
             } else {
                 activity.loadFullScreenAd();
             }

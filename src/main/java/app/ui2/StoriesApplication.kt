@@ -9,10 +9,8 @@ import android.util.Log
 import app.work.StickyNotificationScheduler
 import com.dalvovio.hindcollection.MyApplication
 import com.aadarshsoft.dharmik.hindi.stories.R
-import i2.t_2
-import k2.b_2
-import x1.o_2
-import y1.b0_2
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 
 open class StoriesApplication : Application() {
 
@@ -37,11 +35,9 @@ open class StoriesApplication : Application() {
 
         val ONE_TIME_WORKER_WORK_NAME2 = "sticky_notification_one_time_worker_name"
 
-        val instance = b0_2.d(MyApplication.ContextHolder.instance.applicationContext)
-        val statusRunnable = t_2(instance, ONE_TIME_WORKER_WORK_NAME2)
-        (instance.d as b_2).a.execute(statusRunnable)
+        val instance = WorkManager.getInstance(MyApplication.ContextHolder.instance.applicationContext)
         // Blocks until the states of the unique work are known
-        val foundJobInfo = statusRunnable.p.get() as List<o_2>
+        val foundJobInfo = instance.getWorkInfosForUniqueWork(ONE_TIME_WORKER_WORK_NAME2).get()
 
         // No recorded work under the unique name means the notification has never been scheduled.
         if (foundJobInfo.isEmpty()) {
@@ -49,11 +45,11 @@ open class StoriesApplication : Application() {
             StickyNotificationScheduler.schedule(instance)
         } else {
             for (info in foundJobInfo) {
-                val state = info.b
+                val state = info.state
                 // Schedules again for each entry that has finished without success; succeeded,
                 // running or queued work is left alone, and several such entries cause several
                 // calls.
-                if (state != o_2.a_2.SUCCEEDED && state != o_2.a_2.RUNNING && state != o_2.a_2.ENQUEUED) {
+                if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.RUNNING && state != WorkInfo.State.ENQUEUED) {
                     StickyNotificationScheduler.schedule(instance)
                     Log.e("saaaa", "start")
                 }

@@ -100,7 +100,7 @@ public final class SegmentedByteString extends ByteString {
 
     @Override
     public final String base64() {
-        throw null;
+        return toByteString().base64();
     }
 
     @Override

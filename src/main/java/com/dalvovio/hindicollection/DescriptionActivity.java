@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.Html;
+import android.util.Pair;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,14 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m_2;
 
-import actionbar.TitleBar;
-import ads.AdLoadError;
-import ads.AdLoadRequest;
 import app.chapters.ChapterLoader;
 import app.ui.ExitDialogActivity;
 import app.ui2.ClickHandler;
@@ -30,32 +28,32 @@ import app.ui2.FontSizeConfirmListener;
 import app.ui2.FontSizeSelectListener;
 import app.ui2.PreviousPageListener;
 import app.ui2.ShareClickListener;
-import collections.ArrayUtils;
-import collections.ListUtils;
-import fullscreen.FullScreenAd;
-import fullscreen.FullScreenAdCallback;
-import html.HtmlFormatter;
-import prefs.PreferenceNames;
-import refs.IndexRef;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 import com.dalvovio.hindcollection.MyApplication;
 import com.aadarshsoft.dharmik.hindi.stories.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class DescriptionActivity extends ExitDialogActivity {
     public static final int NO_FLAGS = 0;
-    public Context appContext;
-    public ArrayList descriptionList;
-    public FullScreenAd fullScreenAd;
+    public Context context;
+    public ArrayList stories;
+    public InterstitialAd fullScreenAd;
     public boolean fromDeepLink;
     public int position;
-    public int storyNumber;
+    public int currentIndex;
     public TextView titleView;
-    public List<String> titleList;
-    public int fontScale = 1;
+    public List<String> titles;
+    public int clickCount = 1;
     public TextView descriptionView;
 
     @Override
@@ -63,19 +61,19 @@ public final class DescriptionActivity extends ExitDialogActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_description);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        r().z(toolbar);
-        if (s() != null) {
-            TitleBar titleBar = s();
+        getDelegate().setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            ActionBar titleBar = getSupportActionBar();
             titleBar.setDisplayHomeAsUpEnabled(true);
         }
-        this.appContext = getApplicationContext();
+        this.context = getApplicationContext();
         AdView adView = (AdView) findViewById(R.id.adView);
         MyApplication application = MyApplication.instance;
-        if (MyApplication.Companion.getInstance().isAdsEnabled()) {
+        if (MyApplication.ContextHolder.getInstance().isAdsEnabled()) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             adView.setVisibility(0);
-            AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-            adView.a(new AdLoadRequest(builder));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adView.loadAd(builder.build());
         } else {
             adView.setVisibility(8);
         }
@@ -83,23 +81,23 @@ public final class DescriptionActivity extends ExitDialogActivity {
         this.titleView = (TextView) ((Toolbar) findViewById(R.id.toolbar)).findViewById(R.id.toolbar_title);
         Bundle extras = getIntent().getExtras();
         // The extras must be present. A missing key gives index 0.
-        this.storyNumber = extras.getInt("KahaniNumber");
+        this.currentIndex = extras.getInt("KahaniNumber");
         Bundle extras2 = getIntent().getExtras();
         this.position = extras2.getInt("position");
-        TitleBar titleBar2 = s();
+        ActionBar titleBar2 = getSupportActionBar();
         if (titleBar2 != null) {
             titleBar2.setTitle("");
         }
-        // The titles and descriptions are read at the same storyNumber index, so the two lists
+        // The titles and descriptions are read at the same currentIndex index, so the two lists
         // must line up.
-        m_2 chapter = ChapterLoader.loadChapter(this, this.position);
-        ArrayList titles = (ArrayList) chapter.b;
-        this.titleList = ListUtils.toList(titles);
-        ArrayList descriptions = (ArrayList) chapter.a;
-        this.descriptionList = descriptions;
+        Pair chapter = ChapterLoader.loadChapter(this, this.position);
+        ArrayList titles = (ArrayList) chapter.second;
+        this.titles = CollectionsKt.toList(titles);
+        ArrayList descriptions = (ArrayList) chapter.first;
+        this.stories = descriptions;
         TextView textView = this.titleView;
         if (textView != null) {
-            textView.setText(this.titleList.get(this.storyNumber));
+            textView.setText(this.titles.get(this.currentIndex));
         }
         TextView textView2 = (TextView) findViewById(R.id.textViewShowDescription);
         this.descriptionView = textView2;
@@ -116,8 +114,8 @@ public final class DescriptionActivity extends ExitDialogActivity {
             textView4.setTypeface(typeface);
         }
         // This must run after descriptionView is assigned, or no text is shown.
-        showDescription();
-        Context context = MyApplication.Companion.getInstance();
+        loadStory();
+        Context context = MyApplication.ContextHolder.getInstance();
         SharedPreferences sharedPreferences = context.getSharedPreferences("account_sett", 0);
         // The stored value defaults to 22. The text is shown in sp (unit 2) at that value plus 2.
         int fontValue = sharedPreferences.getInt("FONT_VALUE_KEY", 22);
@@ -165,32 +163,26 @@ public final class DescriptionActivity extends ExitDialogActivity {
         }
         // This menu item opens the font-size chooser.
         if (menuItem.getItemId() == R.id.nav_disclaimer) {
-            b_2.a_2 builder = new b_2.a_2(this, R.style.AlertDialogTheme);
-            AlertController.b_2 params = builder.a;
-            params.e = "Choose Font";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
+            builder.setTitle("Choose Font");
             String[] stringArray = getResources().getStringArray(R.array.fontsizelist);
             String[] stringArray2 = getResources().getStringArray(R.array.fontsizevalues);
             MyApplication application = MyApplication.instance;
-            Context context = MyApplication.Companion.getInstance();
+            Context context = MyApplication.ContextHolder.getInstance();
             SharedPreferences sharedPreferences = context.getSharedPreferences("account_sett", 0);
             int fontValue = sharedPreferences.getInt("FONT_VALUE_KEY", 22);
-            IndexRef selectedIndex = new IndexRef();
+            Ref.IntRef selectedIndex = new Ref.IntRef();
             // The stored value is matched in the values array. The labels array shown to the user
             // must be index-aligned with it.
-            int checkedItem = ArrayUtils.indexOf(String.valueOf(fontValue), stringArray2);
+            int checkedItem = ArraysKt.indexOf(stringArray2, String.valueOf(fontValue));
             CharSequence[] charSequenceArr = (CharSequence[]) stringArray;
             FontSizeSelectListener selectListener = new FontSizeSelectListener(selectedIndex, stringArray2);
-            params.o = charSequenceArr;
-            params.q = selectListener;
-            params.t = checkedItem;
-            params.s = true;
+            builder.setSingleChoiceItems(charSequenceArr, checkedItem, selectListener);
             FontSizeConfirmListener confirmListener = new FontSizeConfirmListener(selectedIndex, this);
-            params.h = "APPLY";
-            params.i = confirmListener;
-            params.j = "Cancel";
+            builder.setPositiveButton("APPLY", confirmListener);
             // Cancel closes the dialog without a listener, so the stored size stays unchanged.
-            params.k = null;
-            builder.a().show();
+            builder.setNegativeButton("Cancel", null);
+            builder.create().show();
             return true;
         }
         return super.onOptionsItemSelected(menuItem);
@@ -199,7 +191,7 @@ public final class DescriptionActivity extends ExitDialogActivity {
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.findItem(R.id.nav_disclaimer);
-        String prefsName = PreferenceNames.defaultName(this);
+        String prefsName = PreferenceManager.getDefaultSharedPreferencesName(this);
         String theme = getSharedPreferences(prefsName, 0).getString("theme", "default");
         int themeMode;
         if ("light".equals(theme)) {
@@ -222,13 +214,13 @@ public final class DescriptionActivity extends ExitDialogActivity {
         return super.onPrepareOptionsMenu(menu);
     }
 
-    public final void showDescription() {
-        List list = this.descriptionList;
-        String description = (String) list.get(this.storyNumber);
+    public final void loadStory() {
+        List list = this.stories;
+        String description = (String) list.get(this.currentIndex);
         TextView textView = this.descriptionView;
         if (textView != null) {
             // API 24 and above take the flags overload with 0. A null description clears the text.
-            textView.setText(description != null ? Build.VERSION.SDK_INT >= 24 ? HtmlFormatter.fromHtml(description, 0) : Html.fromHtml(description) : null);
+            textView.setText(description != null ? Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(description, 0) : Html.fromHtml(description) : null);
         }
     }
 
@@ -236,21 +228,21 @@ public final class DescriptionActivity extends ExitDialogActivity {
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         // The index is saved as a string CharSequence, not as an int.
-        bundle.putCharSequence("indexSelected", String.valueOf(this.storyNumber));
+        bundle.putCharSequence("indexSelected", String.valueOf(this.currentIndex));
     }
 
     public final void loadFullScreenAd() {
-        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-        AdLoadRequest request = new AdLoadRequest(builder);
-        FullScreenAd.load(this, getString(R.string.FULL_SCREEN_AD), request, new FullScreenAdCallback() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
+        InterstitialAd.load(this, getString(R.string.FULL_SCREEN_AD), request, new InterstitialAdLoadCallback() {
             @Override
-            public final void onAdLoaded(Object loaded) {
-                FullScreenAd ad = (FullScreenAd) loaded;
+            public final void onAdLoaded(InterstitialAd loaded) {
+                InterstitialAd ad = loaded;
                 DescriptionActivity.this.fullScreenAd = ad;
             }
 
             @Override
-            public final void onAdFailedToLoad(AdLoadError error) {
+            public final void onAdFailedToLoad(LoadAdError error) {
                 // Clearing the field means a failed load leaves no stale ad behind.
                 DescriptionActivity.this.fullScreenAd = null;
             }

@@ -33,7 +33,7 @@ import app.ui2.HeaderAdapter;
 import app.ui2.HomeBackCallback;
 import app.ui2.OpenStoryListener;
 
-import jb.d_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Home screen: a navigation drawer, a banner ad, an interstitial shown on every third resume, and
@@ -149,6 +149,8 @@ public final class HomeActivity extends ThemeSettingsActivity
         // attached.
         toggle.syncState();
         this.applyTheme();
+        // Back reads the exit dialog, so it is built before the first press.
+        showExitDialog();
         ((NavigationView) this.findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         AdView mAdView = (AdView) this.findViewById(R.id.adView);
         MyApplication application = MyApplication.instance;
@@ -168,7 +170,7 @@ public final class HomeActivity extends ThemeSettingsActivity
         // NotificationWorker picks chapters by index into this same array, so its order defines
         // the chapter positions.
         String[] lables = this.getResources().getStringArray(R.array.chapterTitles);
-        List myListData = d_2.A(lables);
+        List myListData = ArraysKt.toList(lables);
         HeaderAdapter adapter = new HeaderAdapter(this, myListData, new OpenStoryListener(this));
         RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.gridView);
         recyclerView.setAdapter(adapter);

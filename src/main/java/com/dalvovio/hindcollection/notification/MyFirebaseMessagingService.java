@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.dalvovio.hindcollection.MyApplication;
 import com.dalvovio.hindicollection.HomeActivity;
 import com.aadarshsoft.dharmik.hindi.stories.R;
@@ -18,16 +20,14 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.Random;
 
-import maps.SimpleMap;
 import messaging.PushMessage;
-import notifications.NotificationBuilder;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(PushMessage message) {
         Log.d("MyFirebaseMsgService", "From: " + message.bundle.getString("from"));
         // The data payload is only logged; only the notification part builds a notification.
-        if (((SimpleMap) message.getData()).size > 0) {
+        if (message.getData().size() > 0) {
             Log.d("MyFirebaseMsgService", "Message data payload: " + message.getData());
             Log.d("MyFirebaseMsgService", "Short lived task is done.");
         }
@@ -45,15 +45,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // 2 is RingtoneManager.TYPE_NOTIFICATION.
             Uri defaultUri = RingtoneManager.getDefaultUri(2);
             String string = getString(R.string.default_notification_channel_id);
-            NotificationBuilder builder = new NotificationBuilder(this, string);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, string);
             builder.setLargeIcon(launcherBitmap);
-            builder.notification.icon = R.mipmap.ic_launcher_round;
-            builder.contentTitle = NotificationBuilder.limitLength(notification.title);
+            builder.setSmallIcon(R.mipmap.ic_launcher_round);
+            builder.setContentTitle(notification.title);
             builder.setLargeIcon(BitmapFactory.decodeResource(MyApplication.instance.getResources(), R.mipmap.ic_launcher));
-            builder.contentText = NotificationBuilder.limitLength(notification.body);
+            builder.setContentText(notification.body);
             builder.setAutoCancel(true);
             builder.setSound(defaultUri);
-            builder.contentIntent = activity;
+            builder.setContentIntent(activity);
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             // Channels exist only from API 26. The channel must exist before notify, and
             // re-creating one with the same id does not duplicate it.

@@ -10,30 +10,29 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.widget.m_2;
+import android.util.Pair;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.work.CoroutineWorker;
 import androidx.work.WorkerParameters;
-import androidx.work.b_2;
-import androidx.work.c_2;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.dalvovio.hindcollection.MyApplication;
 import com.dalvovio.hindicollection.DescriptionActivity;
 import com.aadarshsoft.dharmik.hindi.stories.R;
 
-import d0.p_2;
-import d0.w_2;
-
-import i2.t_2;
-import i2.v_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import jb.d_2;
-
-import x1.o_2;
-
-import y1.b0_2;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 import app.chapters.ChapterLoader;
 
@@ -47,10 +46,10 @@ public final class NotificationWorker extends CoroutineWorker {
     public final WorkerParameters workerParams;
 
     @Override
-    public final c_2.a_2.c_3 a() {
+    public final Object doWork(Continuation<? super ListenableWorker.Result> continuation) {
         Log.e("saaaa","worker call");
-        b_2 input = this.workerParams.b;
-        Object stickyValue = input.a.get("sticky_notification_data_tag");
+        Data input = this.workerParams.getInputData();
+        Object stickyValue = input.getKeyValueMap().get("sticky_notification_data_tag");
         // Only a Boolean true counts as sticky. A missing key, false, or a value of any other type
         // takes the notification branch.
         boolean isSticky = false;
@@ -60,19 +59,22 @@ public final class NotificationWorker extends CoroutineWorker {
 
         if (isSticky) {
             MyApplication app = MyApplication.instance;
-            b0_2 instance = b0_2.d(MyApplication.ContextHolder.getInstance().getApplicationContext());
-            v_2 statusRunnable = new t_2(instance, "sticky_notification_periodic_worker_name");
-            ((k2.b_2) instance.d).a.execute(statusRunnable);
-            List list = (List) statusRunnable.p.get();
+            WorkManager instance = WorkManager.getInstance(MyApplication.ContextHolder.getInstance().getApplicationContext());
+            List list;
+            try {
+                list = instance.getWorkInfosForUniqueWork("sticky_notification_periodic_worker_name").get();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
             // Re-schedule the periodic worker when it is missing or no longer active
             if (list.isEmpty()) {
                 NotificationScheduler.schedulePeriodic(instance);
             } else {
-                for (o_2 info : (List<o_2>) list) {
-                    o_2.a_2 state = info.b;
+                for (WorkInfo info : (List<WorkInfo>) list) {
+                    WorkInfo.State state = info.getState();
                     // schedulePeriodic is called once per entry in any other state, so several
                     // such entries trigger several calls.
-                    if (state != o_2.a_2.SUCCEEDED && state != o_2.a_2.RUNNING && state != o_2.a_2.ENQUEUED) {
+                    if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.RUNNING && state != WorkInfo.State.ENQUEUED) {
                         NotificationScheduler.schedulePeriodic(instance);
                     }
                 }
@@ -83,19 +85,19 @@ public final class NotificationWorker extends CoroutineWorker {
             MyApplication app = MyApplication.instance;
             Context context = MyApplication.ContextHolder.getInstance().getApplicationContext();
             String[] lables = context.getResources().getStringArray(R.array.chapterTitles);
-            List chapterTitles = d_2.A(lables);
-            tb.c_2.a_2 random = tb.c_2.p;
+            List chapterTitles = ArraysKt.toList(lables);
+            Random random = Random.Default;
             // count is the chapter index into R.array.chapterTitles, the same array and order used
             // by HomeActivity.
-            int count = random.b(chapterTitles.size());
+            int count = random.nextInt(chapterTitles.size());
             ArrayList pos = ChapterLoader.loadChapterTitles(context, count);
             // storyIndex is drawn against the title list but also indexes titleList and descList
             // below. All three lists must be the same length and in the same order.
-            int storyIndex = random.b(pos.size());
+            int storyIndex = random.nextInt(pos.size());
             String title = (String)pos.get(storyIndex);
-            m_2 chapter = ChapterLoader.loadChapter(context, count);
-            ArrayList titleList = (ArrayList)chapter.b;
-            ArrayList descList = (ArrayList)chapter.a;
+            Pair chapter = ChapterLoader.loadChapter(context, count);
+            ArrayList titleList = (ArrayList)chapter.second;
+            ArrayList descList = (ArrayList)chapter.first;
 
             // The notification text uses title, while the tap intent carries title1 from the
             // chapter's own list.
@@ -123,46 +125,33 @@ public final class NotificationWorker extends CoroutineWorker {
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, flag);
             Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
             String CHANNEL_ID = "" + this.getApplicationContext().getString(R.string.default_notification_channel_id);
-            p_2 mBuilder = new p_2(context, CHANNEL_ID);
-            mBuilder.d(bm);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+            mBuilder.setLargeIcon(bm);
             // small icon drawable resource
-            mBuilder.s.icon = 2131230915;
-            mBuilder.e = p_2.b(title);
-            mBuilder.f = p_2.b(yb.d_2.B(body).toString());
-            mBuilder.c(true);
-            d0.o_2 bigTextStyle = new d0.o_2();
-            bigTextStyle.b = p_2.b(yb.d_2.B(body).toString());
-            mBuilder.f(bigTextStyle);
-            mBuilder.g = pendingIntent;
-            w_2 notificationManager = new w_2(context);
+            mBuilder.setSmallIcon(2131230915);
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentText(StringsKt.trim((CharSequence) body).toString());
+            mBuilder.setAutoCancel(true);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(StringsKt.trim((CharSequence) body).toString());
+            mBuilder.setStyle(bigTextStyle);
+            mBuilder.setContentIntent(pendingIntent);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             // Without the permission nothing is posted, and the worker still returns the same
             // result as on success.
-            if (e0.a_2.a(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
                 Log.e("saaaa","permission required");
             } else {
-                int id = random.b(1000);
-                Notification notification = mBuilder.a();
-                Bundle extras = notification.extras;
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    // Deliver through the side channel and clear any copy in the system tray
-                    w_2.a_2 task = new w_2.a_2(context.getPackageName(), id, notification);
-                    // The check and the creation happen under the same lock, so concurrent workers
-                    // never create two instances.
-                    synchronized (w_2.f) {
-                        if (w_2.g == null) {
-                            w_2.g = new w_2.c_2(context.getApplicationContext());
-                        }
-                        w_2.g.q.obtainMessage(0, task).sendToTarget();
-                    }
-                    notificationManager.b_4.cancel(null, id);
-                } else {
-                    notificationManager.b_4.notify(null, id, notification);
-                }
+                int id = random.nextInt(1000);
+                Notification notification = mBuilder.build();
+                // NotificationManagerCompat delivers through the side channel itself when the
+                // notification asks for it.
+                notificationManager.notify(id, notification);
             }
         }
 
         // Both branches return this same result; no path here reports a failure.
-        return new c_2.a_2.c_3();
+        return ListenableWorker.Result.success();
     }
 
     public NotificationWorker(Context appContext, WorkerParameters workerParams) {

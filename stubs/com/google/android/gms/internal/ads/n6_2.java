@@ -1,0 +1,9 @@
+// Stand-in for an ads-internal worker: holds the queue its items wait in.
+package com.google.android.gms.internal.ads;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+public class n6_2 {
+    public final BlockingQueue<z6_2> q = new LinkedBlockingQueue<>();
+}

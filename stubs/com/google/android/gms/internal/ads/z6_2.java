@@ -1,0 +1,5 @@
+// Stand-in for an ads-internal queued item.
+package com.google.android.gms.internal.ads;
+
+public class z6_2 {
+}

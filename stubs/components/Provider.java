@@ -1,0 +1,6 @@
+// Stand-in for Firebase's provider: yields a value when asked.
+package components;
+
+public interface Provider<T> {
+    T get();
+}

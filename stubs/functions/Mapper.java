@@ -1,0 +1,6 @@
+// Stand-in for a functional-library mapper: turns one value into another.
+package functions;
+
+public interface Mapper {
+    Object apply(Object obj);
+}
