@@ -35,8 +35,6 @@ class AppStartTest {
             .setup().get()
         val title = home.findViewById<Toolbar>(R.id.toolbar).title
         val grid = home.findViewById<RecyclerView>(R.id.gridView)
-        grid.measure(0, 0)
-        grid.layout(0, 0, 1080, 1920)
         val rows = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.textView2) }
         println("Home: $title")
         rows.forEach { println("  - ${it.text}") }
