@@ -1,6 +1,5 @@
 package com.dalvovio.hindicollection
 
-import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.ActivityInfo

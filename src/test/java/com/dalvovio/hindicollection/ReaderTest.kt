@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui2.DescriptionBackCallback
 import com.aadarshsoft.dharmik.hindi.stories.R
 import com.dalvovio.hindcollection.MyApplication
-import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
