@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -23,6 +24,7 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
@@ -135,6 +137,7 @@ class HomeActivityTest {
         assertEquals("Exit " + app.getString(R.string.app_name), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         assertEquals("Are you sure, you want to exit ?", dialog.findViewById<TextView>(android.R.id.message)!!.text)
         assertNotNull(dialog.findViewById<AdView>(R.id.adView_medium))
+        assertNotEquals(Color.WHITE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).currentTextColor)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertFalse(dialog.isShowing)
