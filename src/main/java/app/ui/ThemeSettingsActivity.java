@@ -38,14 +38,14 @@ public class ThemeSettingsActivity extends ExitDialogActivity {
             return super.onOptionsItemSelected(menuItem);
         }
         // A stored dark choice becomes light and a stored light choice becomes dark. With no
-        // stored choice, the current system night mode is written as the explicit theme.
+        // stored choice, the opposite of the current system night mode is written as the theme.
         int mode = ThemePrefs.getNightMode(this);
         boolean switchToDark;
         if (mode != -1) {
             switchToDark = mode != 2;
         } else {
             // 48 masks the night bits of uiMode, and 32 means night mode is on.
-            switchToDark = (getResources().getConfiguration().uiMode & 48) == 32;
+            switchToDark = (getResources().getConfiguration().uiMode & 48) != 32;
         }
         if (switchToDark) {
             menuItem.setIcon(R.drawable.baseline_day_mode_24);

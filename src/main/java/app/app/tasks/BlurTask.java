@@ -62,6 +62,10 @@ public final class BlurTask extends BackgroundTask {
                 blur.setInput(input);
                 blur.forEach(output);
                 output.copyTo(blurred);
+                input.destroy();
+                output.destroy();
+                blur.destroy();
+                renderScript.destroy();
                 drawable = new BitmapDrawable(context.getResources(), blurred);
             } catch (RuntimeException unused) {
                 // Any runtime failure while blurring falls back to the unblurred source, so a

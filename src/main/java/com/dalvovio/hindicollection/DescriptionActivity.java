@@ -204,9 +204,9 @@ public final class DescriptionActivity extends ExitDialogActivity {
         // Without an explicit theme choice the system night mode decides the icon
         boolean useDarkIcon;
         if (themeMode != -1) {
-            useDarkIcon = themeMode != 2;
+            useDarkIcon = themeMode == 2;
         } else {
-            // 0x30 is the UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. A stored "light" theme
+            // 0x30 is the UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. A stored "dark" theme
             // or system night mode selects the dark_format icon.
             useDarkIcon = (getResources().getConfiguration().uiMode & 0x30) == 32;
         }
@@ -232,6 +232,9 @@ public final class DescriptionActivity extends ExitDialogActivity {
     }
 
     public final void loadFullScreenAd() {
+        if (!MyApplication.ContextHolder.getInstance().isAdsEnabled()) {
+            return;
+        }
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest request = builder.build();
         InterstitialAd.load(this, getString(R.string.FULL_SCREEN_AD), request, new InterstitialAdLoadCallback() {

@@ -163,7 +163,7 @@ public final class HomeActivity extends ThemeSettingsActivity
         } else {
             mAdView.setVisibility(View.GONE);
         }
-        // Loads an interstitial regardless of the ads flag. The result arrives asynchronously, so
+        // Loads an interstitial when ads are enabled. The result arrives asynchronously, so
         // interstitialAd may still be null at the first eligible resume.
         loadFullScreenAd();
 
@@ -185,8 +185,8 @@ public final class HomeActivity extends ThemeSettingsActivity
                 interstitialAd.setFullScreenContentCallback(new HomeBackCallback(this));
                 interstitialAd.show(this);
             }else{
-                // Nothing to show yet. The load is started, and the counter still resets below, so
-                // the next attempt comes three resumes later.
+                // Nothing to show yet. A load starts when ads are enabled, and the counter resets
+                // below, so the next attempt comes three resumes later.
                 loadFullScreenAd();
             }
             // Reset to 0 so the increment below brings it back to 1, the starting value. The ad
@@ -201,6 +201,9 @@ public final class HomeActivity extends ThemeSettingsActivity
      * load instead of showing.
      */
     public final void loadFullScreenAd() {
+        if (!MyApplication.ContextHolder.getInstance().isAdsEnabled()) {
+            return;
+        }
         AdRequest adRequest = (new AdRequest.Builder()).build();
         InterstitialAd.load(this, this.getString(R.string.FULL_SCREEN_AD), adRequest, new InterstitialAdLoadCallback() {
             @Override

@@ -124,8 +124,8 @@ class HomeActivityTest {
         val item = themeItem(home())
         assertEquals(R.drawable.baseline_day_mode_24, shadowOf(item.icon).createdFromResId)
         controller.get().onOptionsItemSelected(item)
-        assertEquals("dark", prefs.getString("theme", null))
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals("light", prefs.getString("theme", null))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test
@@ -176,7 +176,7 @@ class HomeActivityTest {
     }
 
     @Test
-    fun bannerFollowsTheAdsSetting() {
+    fun bannerAndInterstitialFollowTheAdsSetting() {
         val shown = home().findViewById<AdView>(R.id.adView)
         assertEquals(View.VISIBLE, shown.visibility)
         assertNotNull(shown.request)
@@ -184,6 +184,9 @@ class HomeActivityTest {
         val gone = home().findViewById<AdView>(R.id.adView)
         assertEquals(View.GONE, gone.visibility)
         assertNull(gone.request)
+        repeat(2) { controller.pause().resume() }
+        idle()
+        assertNull(controller.get().interstitialAd)
     }
 
     @Test

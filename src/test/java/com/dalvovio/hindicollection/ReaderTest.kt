@@ -84,7 +84,7 @@ class ReaderTest {
         assertSame(r.descriptionView.typeface, r.titleView.typeface)
         assertEquals(24f, r.descriptionView.textSize)
         val item = r.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.nav_disclaimer)
-        assertEquals(R.drawable.ic_baseline_format_size_24, shadowOf(item.icon).createdFromResId)
+        assertEquals(R.drawable.ic_baseline_dark_format_size_24, shadowOf(item.icon).createdFromResId)
         val state = Bundle()
         controller.saveInstanceState(state)
         assertEquals("1", state.getCharSequence("indexSelected"))
@@ -162,6 +162,7 @@ class ReaderTest {
         app.isAdsEnabled = false
         val r = reader()
         assertEquals(View.GONE, r.findViewById<View>(R.id.adView).visibility)
+        assertNull(r.fullScreenAd)
         fontDialog(r).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val picked = fontDialog(r)
         picked.listView.performItemClick(null, 0, 0)

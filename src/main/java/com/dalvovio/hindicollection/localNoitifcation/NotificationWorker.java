@@ -112,11 +112,12 @@ public final class NotificationWorker extends CoroutineWorker {
             intent.putExtra("isfromdeeplink", true);
             int flag;
             // Android 12 (API 31) and later reject a PendingIntent without an explicit mutability
-            // flag, so the flag value depends on the SDK level.
+            // flag, so the flag value depends on the SDK level. Every level updates the extras of
+            // an earlier pending intent, so the tap opens the story shown.
             if (Build.VERSION.SDK_INT >= 31) {
-                flag = 33554432;
+                flag = 33554432 | 134217728;
             } else if (Build.VERSION.SDK_INT >= 23) {
-                flag = 67108864;
+                flag = 67108864 | 134217728;
             } else {
                 flag = 134217728;
             }

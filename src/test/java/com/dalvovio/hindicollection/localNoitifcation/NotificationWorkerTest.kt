@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import androidx.work.WorkInfo.State.SUCCEEDED
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.chapters.ChapterLoader
@@ -63,6 +64,12 @@ class NotificationWorkerTest {
         assertEquals(DescriptionActivity::class.java.name, tap.component!!.className)
         assertEquals(title, tap.getStringExtra("title"))
         assertTrue(tap.getBooleanExtra("isfromdeeplink", false))
+        // a later story's tap carries its own extras, not the earlier one's
+        val next = OneTimeWorkRequest.from(NotificationWorker::class.java)
+        wm.enqueue(next)
+        until { wm.getWorkInfoById(next.id).get().state == SUCCEEDED }
+        val later = nm.allNotifications.single { it !== n }
+        assertEquals(later.extras.getString(Notification.EXTRA_TITLE), shadowOf(later.contentIntent).savedIntent.getStringExtra("title"))
     }
 
     @Test
