@@ -83,7 +83,7 @@ public class ByteString {
     }
 
     /** Appends this string's bytes to buffer as one segment that shares the array. */
-    public void write(Buffer2 buffer) {
+    public void write(Buffer buffer) {
         Segment segment = new Segment(data, 0, data.length);
         segment.shared = true;
         if (buffer.head == null) {

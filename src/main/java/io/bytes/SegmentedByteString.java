@@ -51,7 +51,7 @@ public final class SegmentedByteString extends ByteString {
      * Two passes: the first counts the segments needed to cover byteCount, and the second fills
      * the arrays sized from that count.
      */
-    public SegmentedByteString(Buffer2 buffer, int byteCount) {
+    public SegmentedByteString(Buffer buffer, int byteCount) {
         super(null);
         // byteCount must lie within the buffer's size, so the walk along the segment list never
         // runs past the data.
@@ -244,7 +244,7 @@ public final class SegmentedByteString extends ByteString {
     }
 
     @Override
-    public final void write(Buffer2 buffer) {
+    public final void write(Buffer buffer) {
         byte[][] segments = this.segments;
         int length = segments.length;
         int offset = 0;

@@ -14,5 +14,5 @@ public interface Sink extends Closeable, Flushable {
     /**
      * Moves byteCount bytes from source into this sink.
      */
-    void write(Buffer2 source, long byteCount);
+    void write(Buffer source, long byteCount);
 }

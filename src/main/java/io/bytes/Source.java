@@ -10,5 +10,5 @@ public interface Source extends Closeable {
     /**
      * Reads up to byteCount bytes into sink and returns a count as a long.
      */
-    long read(Buffer2 sink, long byteCount);
+    long read(Buffer sink, long byteCount);
 }

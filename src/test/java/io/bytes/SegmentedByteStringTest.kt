@@ -8,7 +8,7 @@ class SegmentedByteStringTest {
     private val plain = ByteString(text.toByteArray())
 
     // Segments "Hel", "lo, W", "örld!", each between junk bytes
-    private fun seg(n: Int = 14) = SegmentedByteString(Buffer2().also { b ->
+    private fun seg(n: Int = 14) = SegmentedByteString(Buffer().also { b ->
         for (p in listOf("Hel", "lo, W", "örld!")) {
             val d = "##$p#".toByteArray()
             val s = Segment(d, 2, d.size - 1)
@@ -40,7 +40,7 @@ class SegmentedByteStringTest {
 
     @Test
     fun writeAppendsItsBytes() {
-        val out = Buffer2()
+        val out = Buffer()
         ByteString("> ".toByteArray()).write(out)
         seg().write(out)
         val o = java.io.ByteArrayOutputStream()
