@@ -1,9 +1,9 @@
 // Stand-in for extraction library extract task.
 package extraction;
 
-import com.google.android.gms.internal.ads.sf1;
+import com.google.android.gms.internal.ads.SessionTask;
 
-public class ExtractTask extends sf1 {
+public class ExtractTask extends SessionTask {
 
     public ExtractTask(int sessionId) {
         super(sessionId);

@@ -1,8 +1,8 @@
 // Stand-in for extraction library loop state: queue, handlers, failures.
 package extraction;
 
-import com.google.android.gms.internal.ads.j80;
-import com.google.android.gms.internal.ads.sf1;
+import com.google.android.gms.internal.ads.ExtractionLogger;
+import com.google.android.gms.internal.ads.SessionTask;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import provider.LazyValue;
 
 public class ExtractorLoop {
 
-    public static final j80 logger = new j80();
+    public static final ExtractionLogger logger = new ExtractionLogger();
 
     public final AtomicBoolean looping = new AtomicBoolean(false);
     public final LazyValue<SessionStore> sessions = new LazyValue<>(SessionStore::new);
@@ -33,11 +33,11 @@ public class ExtractorLoop {
     }
 
     public static class TaskQueue {
-        public final ArrayDeque<sf1> tasks = new ArrayDeque<>();
+        public final ArrayDeque<SessionTask> tasks = new ArrayDeque<>();
         // thrown once by next()
         public ExtractionException failNext;
 
-        public sf1 next() throws ExtractionException {
+        public SessionTask next() throws ExtractionException {
             ExtractionException error = failNext;
             if (error != null) {
                 failNext = null;
@@ -48,7 +48,7 @@ public class ExtractorLoop {
     }
 
     // records tasks; throws failure when set
-    public static class Handler<T extends sf1> {
+    public static class Handler<T extends SessionTask> {
         public final List<T> handled = new ArrayList<>();
         public RuntimeException failure;
 

@@ -1,9 +1,9 @@
 // Stand-in for extraction library finish task.
 package extraction;
 
-import com.google.android.gms.internal.ads.sf1;
+import com.google.android.gms.internal.ads.SessionTask;
 
-public class FinishTask extends sf1 {
+public class FinishTask extends SessionTask {
 
     public FinishTask(int sessionId) {
         super(sessionId);

@@ -1,9 +1,9 @@
 // Stand-in for extraction library merge task.
 package extraction;
 
-import com.google.android.gms.internal.ads.sf1;
+import com.google.android.gms.internal.ads.SessionTask;
 
-public class MergeTask extends sf1 {
+public class MergeTask extends SessionTask {
 
     public MergeTask(int sessionId) {
         super(sessionId);

@@ -1,9 +1,9 @@
 // Stand-in for extraction library patch task.
 package extraction;
 
-import com.google.android.gms.internal.ads.sf1;
+import com.google.android.gms.internal.ads.SessionTask;
 
-public class PatchTask extends sf1 {
+public class PatchTask extends SessionTask {
 
     public PatchTask(int sessionId) {
         super(sessionId);

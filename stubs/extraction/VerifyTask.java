@@ -1,9 +1,9 @@
 // Stand-in for extraction library verify task.
 package extraction;
 
-import com.google.android.gms.internal.ads.sf1;
+import com.google.android.gms.internal.ads.SessionTask;
 
-public class VerifyTask extends sf1 {
+public class VerifyTask extends SessionTask {
 
     public VerifyTask(int sessionId) {
         super(sessionId);

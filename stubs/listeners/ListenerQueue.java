@@ -1,7 +1,7 @@
 // Stand-in for the Play tasks listener queue: holds completion entries until the task hands itself to them.
 package listeners;
 
-import com.google.android.gms.internal.ads.g41;
+import com.google.android.gms.internal.ads.Task;
 
 import java.util.ArrayDeque;
 
@@ -15,7 +15,7 @@ public final class ListenerQueue {
     }
 
     // Removes every queued entry and dispatches the task to it, so each entry runs once.
-    public void flush(g41 task) {
+    public void flush(Task task) {
         CompletionEntry<?> entry;
         while ((entry = poll()) != null) {
             entry.dispatch(task);

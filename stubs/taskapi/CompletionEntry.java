@@ -1,7 +1,7 @@
 // Stand-in for a queued Play tasks completion listener: hands the task to its listener on its executor.
 package taskapi;
 
-import com.google.android.gms.internal.ads.g41;
+import com.google.android.gms.internal.ads.Task;
 
 public final class CompletionEntry<T> {
     private final TaskExecutor executor;
@@ -12,7 +12,7 @@ public final class CompletionEntry<T> {
         this.listener = listener;
     }
 
-    public void dispatch(g41 task) {
+    public void dispatch(Task task) {
         executor.execute(() -> listener.onComplete(task));
     }
 }

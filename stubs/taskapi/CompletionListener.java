@@ -1,8 +1,8 @@
 // Stand-in for the Play tasks OnCompleteListener: called with the task once it is complete.
 package taskapi;
 
-import com.google.android.gms.internal.ads.g41;
+import com.google.android.gms.internal.ads.Task;
 
 public interface CompletionListener {
-    void onComplete(g41 task);
+    void onComplete(Task task);
 }

@@ -8,7 +8,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import com.google.android.gms.internal.ads.b32;
+import com.google.android.gms.internal.ads.BitmapCache;
 
 import common.OverlayOptions;
 import common.Registry;
@@ -35,10 +35,10 @@ public final class BlurTask extends BackgroundTask {
         Integer key;
         Bitmap scaled;
         Bitmap blurred;
-        b32 cache = Registry.instance.bitmapCache;
+        BitmapCache cache = Registry.instance.bitmapCache;
         OverlayHost host = this.owner;
         key = host.overlayInfo.options.bitmapKey;
-        Bitmap source = (Bitmap) ((Map) cache.p).get(key);
+        Bitmap source = (Bitmap) ((Map) cache.bitmaps).get(key);
         BitmapDrawable drawable;
         // Without a cached bitmap nothing is posted and the current background stays.
         if (source == null) {

@@ -3,16 +3,15 @@ package app.tasks;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.cj2;
-import com.google.android.gms.internal.ads.dg2;
-import com.google.android.gms.internal.ads.ei1;
-import com.google.android.gms.internal.ads.hi2;
-import com.google.android.gms.internal.ads.j80;
-import com.google.android.gms.internal.ads.n6_2;
-import com.google.android.gms.internal.ads.sf1;
-import com.google.android.gms.internal.ads.sh2;
-import com.google.android.gms.internal.ads.u61;
-import com.google.android.gms.internal.ads.z6_2;
+import com.google.android.gms.internal.ads.EventDispatcher;
+import com.google.android.gms.internal.ads.AdsComponent;
+import com.google.android.gms.internal.ads.EventSource;
+import com.google.android.gms.internal.ads.AnalyticsLogger;
+import com.google.android.gms.internal.ads.ExtractionLogger;
+import com.google.android.gms.internal.ads.QueueWorker;
+import com.google.android.gms.internal.ads.SessionTask;
+import com.google.android.gms.internal.ads.AnalyticsSession;
+import com.google.android.gms.internal.ads.QueuedItem;
 
 import base.Checks;
 
@@ -85,7 +84,7 @@ public final class DispatchTask implements Runnable {
             }
             case 1: {
                 try {
-                    ((n6_2) second).q.put((z6_2) first);
+                    ((QueueWorker) second).queue.put((QueuedItem) first);
                 } catch (InterruptedException unused) {
                     // Restores the interrupt flag so code further up this thread still sees the
                     // interruption; the item is not queued in that case.
@@ -94,20 +93,19 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 2: {
-                ei1 source = (ei1) first;
+                EventSource source = (EventSource) first;
                 EventData parcel = (EventData) second;
-                source.t.d.i(parcel);
+                source.target.receiver.receive(parcel);
                 break;
             }
 
             case 3: {
-                cj2 dispatcher = (cj2) first;
+                EventDispatcher dispatcher = (EventDispatcher) first;
                 String type = (String) second;
                 dispatcher.getClass();
-                int value = u61.a;
-                hi2 analytics = ((dg2) dispatcher.b).p.p;
-                sh2 session = analytics.K();
-                analytics.H(session, 1012, new EventCallback(session, 7, type));
+                AnalyticsLogger analytics = ((AdsComponent) dispatcher.component).services.analytics;
+                AnalyticsSession session = analytics.currentSession();
+                analytics.logEvent(session, 1012, new EventCallback(session, 7, type));
             break;
         }
         case 4: {
@@ -185,18 +183,18 @@ public final class DispatchTask implements Runnable {
                 AtomicBoolean looping = loop.looping;
                 LazyValue<SessionStore> sessions = loop.sessions;
                 Object[] noArgs = new Object[0];
-                j80 logger = ExtractorLoop.logger;
-                logger.c(3, "Run extractor loop", noArgs);
+                ExtractionLogger logger = ExtractorLoop.logger;
+                logger.log(3, "Run extractor loop", noArgs);
                 // The compareAndSet on the looping flag lets a single thread drain the queue at a
                 // time; a second caller logs a warning and returns.
                 if (looping.compareAndSet(false, true)) {
                     while (true) {
-                        sf1 task;
+                        SessionTask task;
                         try {
                             task = loop.taskQueue.next();
                         } catch (ExtractionException ex) {
                             String message = ex.getMessage();
-                            logger.c(6, "Error while getting next extraction task: %s", new Object[]{message});
+                            logger.log(6, "Error while getting next extraction task: %s", new Object[]{message});
                             int sessionId = ex.sessionId;
                             // A negative session id ties the error to no session, so nothing is
                             // marked failed, yet the loop still ends because task is set to null.
@@ -226,18 +224,18 @@ public final class DispatchTask implements Runnable {
                             } else {
                                 // Unknown task types are logged and skipped; their session is not
                                 // marked failed.
-                                logger.c(6, "Unknown task type: %s", new Object[]{task.getClass().getName()});
+                                logger.log(6, "Unknown task type: %s", new Object[]{task.getClass().getName()});
                             }
                         } catch (Exception e) {
                             // A failing task marks only its own session failed, and the loop goes
                             // on with the next task.
-                            logger.c(6, "Error during extraction task: %s", new Object[]{e.getMessage()});
-                            sessions.get().markFailed(task.a);
-                            loop.onTaskFailed(task.a, e);
+                            logger.log(6, "Error during extraction task: %s", new Object[]{e.getMessage()});
+                            sessions.get().markFailed(task.sessionId);
+                            loop.onTaskFailed(task.sessionId, e);
                         }
                     }
                 } else {
-                    logger.c(5, "runLoop already looping; return", new Object[0]);
+                    logger.log(5, "runLoop already looping; return", new Object[0]);
                 }
             }
             break;

@@ -6,8 +6,8 @@ import android.os.Handler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.ads.g41;
-import com.google.android.gms.internal.ads.v0_2;
+import com.google.android.gms.internal.ads.Task;
+import com.google.android.gms.internal.ads.ReviewManager;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import encoding.Encoding;
@@ -75,31 +75,31 @@ public final class ActionCallback implements CompletionListener, LockGuard.Secti
     }
 
     @Override
-    public final void onComplete(g41 task) {
+    public final void onComplete(Task task) {
         ExitDialogActivity activity = (ExitDialogActivity) this.target;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
-        if (task.f()) {
-            Object result = task.d();
+        if (task.isSuccessful()) {
+            Object result = task.getResult();
             Intrinsics.checkNotNullExpressionValue(result, "task.result");
             ReviewDetails reviewDetails = (ReviewDetails) result;
-            v0_2 manager = activity.manager;
+            ReviewManager manager = activity.manager;
             if (manager != null) {
                 // The wrapper activity enabled in onCreate receives the confirmation intent and a
                 // receiver that completes taskSource with the outcome.
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                 intent.putExtra("confirmation_intent", reviewDetails.confirmationIntent());
                 TaskSource taskSource = new TaskSource(18);
-                intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) manager.r_2, taskSource));
+                intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) manager.handler, taskSource));
                 activity.startActivity(intent);
-                g41 launchTask = (g41) taskSource.task;
+                Task launchTask = (Task) taskSource.task;
                 Intrinsics.checkNotNullExpressionValue(launchTask, "manager.launchReviewFlow(this, reviewInfo)");
                 // This listener only null-checks the task, so a launch that succeeds and one that
                 // fails end the same way.
                 DispatchCallback dispatchCallback = new DispatchCallback(0);
                 TaskExecutor executor = TaskExecutors.DEFAULT;
-                ((ListenerQueue) launchTask.r_2).add(new CompletionEntry<>(executor, dispatchCallback));
-                launchTask.b();
+                ((ListenerQueue) launchTask.listeners).add(new CompletionEntry<>(executor, dispatchCallback));
+                launchTask.flushListeners();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("manager");

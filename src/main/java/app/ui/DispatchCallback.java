@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.ads.g41;
+import com.google.android.gms.internal.ads.Task;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 import components.DependencyContainer;
@@ -81,8 +81,8 @@ public final class DispatchCallback implements CompletionListener, EventStore.St
     }
 
     @Override
-    public final void onComplete(g41 g41) {
-        Intrinsics.checkNotNullParameter(g41, "it");
+    public final void onComplete(Task task) {
+        Intrinsics.checkNotNullParameter(task, "it");
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class DispatchCallback implements CompletionListener, EventStore.St
             case 0:
                 return new InfoController((Context) container.get(Context.class), ((AppInstance) container.get(AppInstance.class)).getKey(), container.setOf(InfoConsumer.class), container.providerOf(PlatformInfo.class));
             default:
-                return FirebaseMessagingRegistrar.a(container);
+                return FirebaseMessagingRegistrar.createMessaging(container);
         }
     }
 

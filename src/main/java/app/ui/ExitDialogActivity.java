@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.dalvovio.hindcollection.MyApplication;
 import com.aadarshsoft.dharmik.hindi.stories.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.v0_2;
+import com.google.android.gms.internal.ads.ReviewManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,7 +29,7 @@ import review.ReviewClient;
  */
 public class ExitDialogActivity extends AppCompatActivity {
     public AlertDialog dialog;
-    public v0_2 manager;
+    public ReviewManager manager;
 
     @Override
     public final void finish() {
@@ -49,7 +49,7 @@ public class ExitDialogActivity extends AppCompatActivity {
         if (applicationContext == null) {
             applicationContext = this;
         }
-        this.manager = new v0_2(new ReviewClient(applicationContext));
+        this.manager = new ReviewManager(new ReviewClient(applicationContext));
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.ads.g41;
-import com.google.android.gms.internal.ads.v0_2;
+import com.google.android.gms.internal.ads.Task;
+import com.google.android.gms.internal.ads.ReviewManager;
 
 import listeners.ListenerQueue;
 
@@ -28,10 +28,10 @@ public final class ReviewRequestListener implements DialogInterface.OnClickListe
         ExitDialogActivity exitDialogActivity = this.activity;
         Intrinsics.checkNotNullParameter(exitDialogActivity, "this$0");
         exitDialogActivity.showExitDialog();
-        v0_2 manager = exitDialogActivity.manager;
+        ReviewManager manager = exitDialogActivity.manager;
         // manager is set in onCreate, so a click that arrives before onCreate throws here.
         if (manager != null) {
-            ReviewClient reviewClient = (ReviewClient) manager.q;
+            ReviewClient reviewClient = (ReviewClient) manager.client;
             Object[] objArr = {reviewClient.name};
             ReviewClient.LOGGER.log(4, "requestInAppReview (%s)", objArr);
             // The request completes this source's task. The callback added below launches the
@@ -39,12 +39,12 @@ public final class ReviewRequestListener implements DialogInterface.OnClickListe
             TaskSource taskSource = new TaskSource(18);
             ReviewRequestTask requestTask = new ReviewRequestTask(reviewClient, taskSource, taskSource);
             reviewClient.connection.run(requestTask);
-            g41 reviewTask = (g41) taskSource.task;
+            Task reviewTask = (Task) taskSource.task;
             Intrinsics.checkNotNullExpressionValue(reviewTask, "manager.requestReviewFlow()");
             ActionCallback actionCallback = new ActionCallback(0, exitDialogActivity);
             TaskExecutor executor = TaskExecutors.DEFAULT;
-            ((ListenerQueue) reviewTask.r_2).add(new CompletionEntry<>(executor, actionCallback));
-            reviewTask.b();
+            ((ListenerQueue) reviewTask.listeners).add(new CompletionEntry<>(executor, actionCallback));
+            reviewTask.flushListeners();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("manager");

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import com.dalvovio.hindicollection.DescriptionActivity
-import m7.f
+import textfield.ClearTextEndIconDelegate
 
 class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
 
@@ -27,11 +27,12 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             }
 
           else -> {
-              val act = target as f
-              // Nothing happens when i is null; q runs only after the text is cleared.
-              act.i?.let {
-                  act.i!!.text?.clear()
-                  act.q()
+              val act = target as ClearTextEndIconDelegate
+              // Nothing happens when editText is null; refreshIconState runs only after the text is
+              // cleared.
+              act.editText?.let {
+                  act.editText!!.text?.clear()
+                  act.refreshIconState()
               }
           }
         }

@@ -10,11 +10,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.List;
 
-import m7.w_2;
+import textfield.PasswordToggleEndIconDelegate;
 
 /**
- * kind 0 moves to the next page of a DescriptionActivity; any other kind toggles masking on a w_2
- * field. target must match kind or the cast throws.
+ * kind 0 moves to the next page of a DescriptionActivity; any other kind toggles masking on the
+ * PasswordToggleEndIconDelegate's field. target must match kind or the cast throws.
  */
 public final class ControlClickListener implements View.OnClickListener {
     public final int kind;
@@ -69,31 +69,31 @@ public final class ControlClickListener implements View.OnClickListener {
             }
             default: {
                 // Toggles the password visibility of the edit text
-                w_2 delegate = (w_2) target;
-                TextView editText = delegate.f;
+                PasswordToggleEndIconDelegate delegate = (PasswordToggleEndIconDelegate) target;
+                TextView editText = delegate.editText;
                 if (editText != null) {
                     // The caret position is taken before the method is swapped and restored
                     // afterwards, so toggling keeps the caret where it was.
                     int selectionEnd = editText.getSelectionEnd();
-                    TextView current = delegate.f;
+                    TextView current = delegate.editText;
                     TextView field;
                     PasswordTransformationMethod method;
                     // A masked field becomes plain (null method); any other field, including one
                     // with no transformation, becomes masked.
                     if (current != null && current.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        field = delegate.f;
+                        field = delegate.editText;
                         method = null;
                     } else {
-                        field = delegate.f;
+                        field = delegate.editText;
                         method = PasswordTransformationMethod.getInstance();
                     }
                     field.setTransformationMethod(method);
                     // getSelectionEnd gives -1 when there is no selection, so the restore is
                     // skipped then.
                     if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd);
+                        delegate.editText.setSelection(selectionEnd);
                     }
-                    delegate.q();
+                    delegate.refreshIconState();
                 }
                 return;
             }

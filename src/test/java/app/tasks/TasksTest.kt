@@ -23,7 +23,7 @@ class TasksTest {
     fun blurTaskPostsBackground() {
         val act = Robolectric.buildActivity(Activity::class.java).setup().get()
         val src = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        Registry.instance.bitmapCache.p[7] = src
+        Registry.instance.bitmapCache.bitmaps[7] = src
         fun post(r: Float, blur: Boolean = true, key: Int = 7): Any? {
             act.window.setBackgroundDrawable(null)
             BlurTask(OverlayHost(act, OverlayOptions().apply { bitmapKey = key; blurEnabled = blur; blurRadius = r })).execute()
@@ -37,17 +37,17 @@ class TasksTest {
 
     @Test
     fun kinds1To3And5() {
-        val w = n6_2(); val item = z6_2(); val src = ei1(); val ev = model.EventData(); val d = dg2()
+        val w = QueueWorker(); val item = QueuedItem(); val src = EventSource(); val ev = model.EventData(); val d = AdsComponent()
         val got = mutableListOf<Any>(); val res = WorkResult(1)
         DispatchTask(item, 1, w).run()
         Thread.currentThread().interrupt()
         DispatchTask(item, 1, w).run()
         assertTrue(Thread.interrupted())
         DispatchTask(src, 2, ev).run()
-        DispatchTask(cj2(d), 3, "tap").run()
+        DispatchTask(EventDispatcher(d), 3, "tap").run()
         DispatchTask(res, 5, ListenerEntry { got += it }).run()
         DispatchTask(res, 5, ListenerEntry(null)).run()
-        assertEquals(listOf(item, ev, 1012, "tap", res), w.q + src.t.d.received + d.p.p.codes + d.p.p.session.events + got)
+        assertEquals(listOf(item, ev, 1012, "tap", res), w.queue + src.target.receiver.received + d.services.analytics.codes + d.services.analytics.session.events + got)
     }
 
     @Test
@@ -77,9 +77,9 @@ class TasksTest {
         }
         val boom = IllegalStateException("boom")
         loop.finishHandler.failure = boom
-        loop.taskQueue.tasks += listOf(ExtractTask(1), FinishTask(5), MergeTask(2), VerifyTask(3), sf1(6), PatchTask(4))
-        assertEquals(listOf("Run extractor loop", "Error during extraction task: boom", "Unknown task type: " + sf1::class.java.name), run(Bundle()) + run())
-        assertEquals(listOf(1, 2, 3, 4), listOf(loop.extractHandler, loop.mergeHandler, loop.verifyHandler, loop.patchHandler).map { it.handled.single().a })
+        loop.taskQueue.tasks += listOf(ExtractTask(1), FinishTask(5), MergeTask(2), VerifyTask(3), SessionTask(6), PatchTask(4))
+        assertEquals(listOf("Run extractor loop", "Error during extraction task: boom", "Unknown task type: " + SessionTask::class.java.name), run(Bundle()) + run())
+        assertEquals(listOf(1, 2, 3, 4), listOf(loop.extractHandler, loop.mergeHandler, loop.verifyHandler, loop.patchHandler).map { it.handled.single().sessionId })
         assertEquals(listOf(mapOf(5 to boom), setOf(5), false), listOf(loop.failures, loop.sessions.get().failed, loop.looping.get()))
         loop.taskQueue.tasks += ExtractTask(1)
         loop.looping.set(true)

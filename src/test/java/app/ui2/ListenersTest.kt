@@ -8,6 +8,8 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import textfield.ClearTextEndIconDelegate
+import textfield.PasswordToggleEndIconDelegate
 
 @RunWith(ProvidersTestRunner::class)
 class ListenersTest {
@@ -16,7 +18,7 @@ class ListenersTest {
 
     @Test
     fun clickHandlerClears() {
-        val d = m7.f(field); val none = m7.f(null)
+        val d = ClearTextEndIconDelegate(field); val none = ClearTextEndIconDelegate(null)
         ClickHandler(1, d).onClick(field)
         ClickHandler(1, none).onClick(field)
         assertEquals(listOf("", 1, 0), listOf(field.text.toString(), d.refreshes, none.refreshes))
@@ -24,13 +26,13 @@ class ListenersTest {
 
     @Test
     fun controlClickTogglesMask() {
-        val d = m7.w_2(field)
+        val d = PasswordToggleEndIconDelegate(field)
         field.setSelection(3)
         ControlClickListener(1, d).onClick(field)
         assertTrue(field.transformationMethod is PasswordTransformationMethod && d.masked && field.selectionEnd == 3)
         ControlClickListener(1, d).onClick(field)
         assertTrue(field.transformationMethod == null && !d.masked && field.selectionEnd == 3)
-        ControlClickListener(1, m7.w_2(null)).onClick(field)
+        ControlClickListener(1, PasswordToggleEndIconDelegate(null)).onClick(field)
     }
 
     @Test

@@ -17,7 +17,7 @@ public final class FirebaseMessagingRegistrar {
         }
     }
 
-    public static Messaging a(DependencyContainer container) {
+    public static Messaging createMessaging(DependencyContainer container) {
         return new Messaging(container.get(Context.class), container.get(AppInstance.class).getKey());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an ads-internal event source: t.d receives the events it hands on.
+// Stand-in for an ads-internal event source: target.receiver receives the events it hands on.
 package com.google.android.gms.internal.ads;
 
 import java.util.ArrayList;
@@ -6,17 +6,17 @@ import java.util.List;
 
 import model.EventData;
 
-public class ei1 {
-    public final Target t = new Target();
+public class EventSource {
+    public final Target target = new Target();
 
     public static class Target {
-        public final Receiver d = new Receiver();
+        public final Receiver receiver = new Receiver();
     }
 
     public static class Receiver {
         public final List<EventData> received = new ArrayList<>();
 
-        public void i(EventData event) {
+        public void receive(EventData event) {
             received.add(event);
         }
     }

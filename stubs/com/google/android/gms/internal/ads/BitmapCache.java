@@ -6,6 +6,6 @@ import android.graphics.Bitmap;
 import java.util.HashMap;
 import java.util.Map;
 
-public class b32 {
-    public final Map<Integer, Bitmap> p = new HashMap<>();
+public class BitmapCache {
+    public final Map<Integer, Bitmap> bitmaps = new HashMap<>();
 }

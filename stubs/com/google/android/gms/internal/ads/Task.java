@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 import listeners.ListenerQueue;
 
-public final class g41 {
-    public final ListenerQueue r_2 = new ListenerQueue();
+public final class Task {
+    public final ListenerQueue listeners = new ListenerQueue();
     private boolean complete;
     private Object result;
     private Exception error;
@@ -19,13 +19,13 @@ public final class g41 {
             this.error = error;
             complete = true;
         }
-        r_2.flush(this);
+        listeners.flush(this);
     }
 
     // Hands the task to each queued listener if it is already complete.
-    public void b() {
+    public void flushListeners() {
         if (isComplete()) {
-            r_2.flush(this);
+            listeners.flush(this);
         }
     }
 
@@ -34,12 +34,12 @@ public final class g41 {
     }
 
     // Successful: complete without an error.
-    public synchronized boolean f() {
+    public synchronized boolean isSuccessful() {
         return complete && error == null;
     }
 
     // The result.
-    public synchronized Object d() {
+    public synchronized Object getResult() {
         return result;
     }
 }

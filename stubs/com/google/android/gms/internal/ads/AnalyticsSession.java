@@ -4,6 +4,6 @@ package com.google.android.gms.internal.ads;
 import java.util.ArrayList;
 import java.util.List;
 
-public class sh2 {
+public class AnalyticsSession {
     public final List<String> events = new ArrayList<>();
 }

@@ -4,6 +4,6 @@ package com.google.android.gms.internal.ads;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public class n6_2 {
-    public final BlockingQueue<z6_2> q = new LinkedBlockingQueue<>();
+public class QueueWorker {
+    public final BlockingQueue<QueuedItem> queue = new LinkedBlockingQueue<>();
 }

@@ -1,5 +1,5 @@
 // Stand-in for an ads-internal queued item.
 package com.google.android.gms.internal.ads;
 
-public class z6_2 {
+public class QueuedItem {
 }

@@ -4,11 +4,11 @@ package com.google.android.gms.internal.ads;
 import java.util.ArrayList;
 import java.util.List;
 
-public class j80 {
+public class ExtractionLogger {
 
     public final List<String> lines = new ArrayList<>();
 
-    public synchronized void c(int level, String format, Object[] args) {
+    public synchronized void log(int level, String format, Object[] args) {
         lines.add(String.format(format, args));
     }
 }

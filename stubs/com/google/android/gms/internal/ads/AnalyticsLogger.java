@@ -4,15 +4,15 @@ package com.google.android.gms.internal.ads;
 import java.util.ArrayList;
 import java.util.List;
 
-public class hi2 {
-    public sh2 session = new sh2();
+public class AnalyticsLogger {
+    public AnalyticsSession session = new AnalyticsSession();
     public final List<Integer> codes = new ArrayList<>();
 
-    public sh2 K() {
+    public AnalyticsSession currentSession() {
         return session;
     }
 
-    public void H(sh2 session, int code, Runnable callback) {
+    public void logEvent(AnalyticsSession session, int code, Runnable callback) {
         codes.add(code);
         callback.run();
     }
