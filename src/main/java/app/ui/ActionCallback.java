@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Handler;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,11 +9,7 @@ import com.google.android.gms.internal.ads.Task;
 import com.google.android.gms.internal.ads.ReviewManager;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import encoding.Encoding;
-
 import functions.Mapper;
-
-import listeners.ListenerQueue;
 
 import metrics.DropRecord;
 
@@ -52,14 +47,13 @@ public final class ActionCallback implements CompletionListener, LockGuard.Secti
             case 2:
                 EventStore eventStore = (EventStore) this.target;
                 Cursor cursor = (Cursor) obj;
-                Encoding encoding = EventStore.ENCODING;
                 eventStore.getClass();
                 // Column 0 holds the int and column 1 the string. Every row is recorded as dropped
                 // for reaching max retries.
                 while (cursor.moveToNext()) {
-                    int i2 = cursor.getInt(0);
-                    String string = cursor.getString(1);
-                    eventStore.recordDropped(i2, DropRecord.Reason.MAX_RETRIES_REACHED, string);
+                    int count = cursor.getInt(0);
+                    String logSource = cursor.getString(1);
+                    eventStore.recordDropped(count, DropRecord.Reason.MAX_RETRIES_REACHED, logSource);
                 }
                 return null;
             default:
@@ -90,15 +84,15 @@ public final class ActionCallback implements CompletionListener, LockGuard.Secti
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                 intent.putExtra("confirmation_intent", reviewDetails.confirmationIntent());
                 TaskSource taskSource = new TaskSource(18);
-                intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) manager.handler, taskSource));
+                intent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, taskSource));
                 activity.startActivity(intent);
-                Task launchTask = (Task) taskSource.task;
+                Task launchTask = taskSource.task;
                 Intrinsics.checkNotNullExpressionValue(launchTask, "manager.launchReviewFlow(this, reviewInfo)");
                 // This listener only null-checks the task, so a launch that succeeds and one that
                 // fails end the same way.
                 DispatchCallback dispatchCallback = new DispatchCallback(0);
                 TaskExecutor executor = TaskExecutors.DEFAULT;
-                ((ListenerQueue) launchTask.listeners).add(new CompletionEntry<>(executor, dispatchCallback));
+                launchTask.listeners.add(new CompletionEntry<>(executor, dispatchCallback));
                 launchTask.flushListeners();
                 return;
             }
@@ -107,8 +101,8 @@ public final class ActionCallback implements CompletionListener, LockGuard.Secti
         }
     }
 
-    public ActionCallback(int i2, Object obj) {
-        this.kind = i2;
-        this.target = obj;
+    public ActionCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

@@ -14,8 +14,6 @@ import components.DependencyFactory;
 
 import core.AppInstance;
 
-import encoding.Encoding;
-
 import functions.Mapper;
 
 import info.InfoConsumer;
@@ -52,7 +50,6 @@ public final class DispatchCallback implements CompletionListener, EventStore.St
         switch (this.kind) {
             case 1:
                 Cursor cursor = (Cursor) obj;
-                Encoding encoding = EventStore.ENCODING;
                 ArrayList arrayList = new ArrayList();
                 // Column 1 is the name, 2 the priority value and 3 Base64 extras. Null extras stay
                 // null rather than decoding to an empty array.
@@ -61,7 +58,7 @@ public final class DispatchCallback implements CompletionListener, EventStore.St
                     builder.setName(cursor.getString(1));
                     builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)));
                     String string = cursor.getString(3);
-                    builder.extras = string == null ? null : Base64.decode(string, 0);
+                    builder.extras = string == null ? null : Base64.decode(string, Base64.DEFAULT);
                     arrayList.add(builder.build());
                 }
                 return arrayList;
@@ -95,7 +92,7 @@ public final class DispatchCallback implements CompletionListener, EventStore.St
         }
     }
 
-    public DispatchCallback(int i2) {
-        this.kind = i2;
+    public DispatchCallback(int kind) {
+        this.kind = kind;
     }
 }

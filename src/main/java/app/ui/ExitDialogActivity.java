@@ -41,9 +41,8 @@ public class ExitDialogActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The review flow launches this wrapper activity, so it is enabled before any request. 1
-        // is the package manager's enabled state.
-        getPackageManager().setComponentEnabledSetting(new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
+        // The review flow launches this wrapper activity, so it is enabled before any request.
+        getPackageManager().setComponentEnabledSetting(new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         Context applicationContext = getApplicationContext();
         // Falls back to the activity itself when no application context is available.
         if (applicationContext == null) {
@@ -63,19 +62,16 @@ public class ExitDialogActivity extends AppCompatActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
         // The ad is loaded in every case, but its layout is only attached when ads are enabled.
-        View inflate = layoutInflater.inflate(R.layout.alert_dialog, null);
-        View findViewById = inflate.findViewById(R.id.adView_medium);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "alertLayout.findViewById(R.id.adView_medium)");
-        AdView adView = (AdView) findViewById;
+        View alertLayout = layoutInflater.inflate(R.layout.alert_dialog, null);
+        View adViewMedium = alertLayout.findViewById(R.id.adView_medium);
+        Intrinsics.checkNotNullExpressionValue(adViewMedium, "alertLayout.findViewById(R.id.adView_medium)");
+        AdView adView = (AdView) adViewMedium;
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         adView.loadAd(requestBuilder.build());
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
-        StringBuilder sb = new StringBuilder();
-        sb.append("Exit ");
-        sb.append(getString(R.string.app_name));
-        builder.setTitle(sb.toString());
+        builder.setTitle("Exit " + getString(R.string.app_name));
         if (MyApplication.ContextHolder.getInstance().isAdsEnabled()) {
-            builder.setView(inflate);
+            builder.setView(alertLayout);
         }
         builder.setMessage("Are you sure, you want to exit ?");
         FinishOnClickListener finishOnClickListener = new FinishOnClickListener(this);

@@ -10,7 +10,7 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
         this.activity = exitDialogActivity;
     }
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ExitDialogActivity exitDialogActivity = this.activity;
         Intrinsics.checkNotNullParameter(exitDialogActivity, "this$0");
         // The dialog is dismissed before the activity finishes, and finish plays the slide-out

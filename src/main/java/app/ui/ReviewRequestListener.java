@@ -1,13 +1,12 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.Task;
 import com.google.android.gms.internal.ads.ReviewManager;
-
-import listeners.ListenerQueue;
 
 import review.ReviewClient;
 import review.ReviewRequestTask;
@@ -24,26 +23,26 @@ public final class ReviewRequestListener implements DialogInterface.OnClickListe
         this.activity = exitDialogActivity;
     }
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ExitDialogActivity exitDialogActivity = this.activity;
         Intrinsics.checkNotNullParameter(exitDialogActivity, "this$0");
         exitDialogActivity.showExitDialog();
         ReviewManager manager = exitDialogActivity.manager;
         // manager is set in onCreate, so a click that arrives before onCreate throws here.
         if (manager != null) {
-            ReviewClient reviewClient = (ReviewClient) manager.client;
+            ReviewClient reviewClient = manager.client;
             Object[] objArr = {reviewClient.name};
-            ReviewClient.LOGGER.log(4, "requestInAppReview (%s)", objArr);
+            ReviewClient.LOGGER.log(Log.INFO, "requestInAppReview (%s)", objArr);
             // The request completes this source's task. The callback added below launches the
             // review screen only if that task succeeded.
             TaskSource taskSource = new TaskSource(18);
             ReviewRequestTask requestTask = new ReviewRequestTask(reviewClient, taskSource, taskSource);
             reviewClient.connection.run(requestTask);
-            Task reviewTask = (Task) taskSource.task;
+            Task reviewTask = taskSource.task;
             Intrinsics.checkNotNullExpressionValue(reviewTask, "manager.requestReviewFlow()");
             ActionCallback actionCallback = new ActionCallback(0, exitDialogActivity);
             TaskExecutor executor = TaskExecutors.DEFAULT;
-            ((ListenerQueue) reviewTask.listeners).add(new CompletionEntry<>(executor, actionCallback));
+            reviewTask.listeners.add(new CompletionEntry<>(executor, actionCallback));
             reviewTask.flushListeners();
             return;
         }

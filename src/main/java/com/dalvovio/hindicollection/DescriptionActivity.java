@@ -3,6 +3,7 @@ package com.dalvovio.hindicollection;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,8 +11,10 @@ import android.preference.PreferenceManager;
 import android.text.Html;
 import android.util.Pair;
 import android.text.method.ScrollingMovementMethod;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -60,33 +63,29 @@ public final class DescriptionActivity extends ExitDialogActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_description);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            ActionBar titleBar = getSupportActionBar();
-            titleBar.setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.context = getApplicationContext();
-        AdView adView = (AdView) findViewById(R.id.adView);
-        MyApplication application = MyApplication.instance;
+        AdView adView = findViewById(R.id.adView);
         if (MyApplication.ContextHolder.getInstance().isAdsEnabled()) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             AdRequest.Builder builder = new AdRequest.Builder();
             adView.loadAd(builder.build());
         } else {
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
         }
         this.fromDeepLink = getIntent().getBooleanExtra("isfromdeeplink", false);
         this.titleView = (TextView) ((Toolbar) findViewById(R.id.toolbar)).findViewById(R.id.toolbar_title);
         Bundle extras = getIntent().getExtras();
         // The extras must be present. A missing key gives index 0.
         this.currentIndex = extras.getInt("KahaniNumber");
-        Bundle extras2 = getIntent().getExtras();
-        this.position = extras2.getInt("position");
-        ActionBar titleBar2 = getSupportActionBar();
-        if (titleBar2 != null) {
-            titleBar2.setTitle("");
+        this.position = extras.getInt("position");
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle("");
         }
         // The titles and descriptions are read at the same currentIndex index, so the two lists
         // must line up.
@@ -95,36 +94,31 @@ public final class DescriptionActivity extends ExitDialogActivity {
         this.titles = CollectionsKt.toList(titles);
         ArrayList descriptions = (ArrayList) chapter.first;
         this.stories = descriptions;
-        TextView textView = this.titleView;
-        if (textView != null) {
-            textView.setText(this.titles.get(this.currentIndex));
+        if (titleView != null) {
+            titleView.setText(this.titles.get(this.currentIndex));
         }
-        TextView textView2 = (TextView) findViewById(R.id.textViewShowDescription);
-        this.descriptionView = textView2;
-        if (textView2 != null) {
-            textView2.setMovementMethod(new ScrollingMovementMethod());
+        this.descriptionView = findViewById(R.id.textViewShowDescription);
+        if (descriptionView != null) {
+            descriptionView.setMovementMethod(new ScrollingMovementMethod());
         }
         Typeface typeface = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
-        TextView textView3 = this.descriptionView;
-        if (textView3 != null) {
-            textView3.setTypeface(typeface);
+        if (descriptionView != null) {
+            descriptionView.setTypeface(typeface);
         }
-        TextView textView4 = this.titleView;
-        if (textView4 != null) {
-            textView4.setTypeface(typeface);
+        if (titleView != null) {
+            titleView.setTypeface(typeface);
         }
         // This must run after descriptionView is assigned, or no text is shown.
         loadStory();
         Context context = MyApplication.ContextHolder.getInstance();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("account_sett", 0);
-        // The stored value defaults to 22. The text is shown in sp (unit 2) at that value plus 2.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("account_sett", Context.MODE_PRIVATE);
+        // The stored value defaults to 22. The text is shown in sp at that value plus 2.
         int fontValue = sharedPreferences.getInt("FONT_VALUE_KEY", 22);
-        TextView textView5 = this.descriptionView;
-        if (textView5 != null) {
-            textView5.setTextSize(2, fontValue + 2);
+        if (descriptionView != null) {
+            descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontValue + 2);
         }
         findViewById(R.id.imageButtonBack).setOnClickListener(new PreviousPageListener(this));
-        ImageView imageView = (ImageView) findViewById(R.id.imageButtonNext);
+        ImageView imageView = findViewById(R.id.imageButtonNext);
         imageView.setOnClickListener(new ControlClickListener(0, this));
         findViewById(R.id.img_copy).setOnClickListener(new ClickHandler(0, this));
         findViewById(R.id.img_share).setOnClickListener(new ShareClickListener(this));
@@ -135,7 +129,7 @@ public final class DescriptionActivity extends ExitDialogActivity {
             @Override
             public final void handleOnBackPressed() {
                 if (DescriptionActivity.this.fromDeepLink) {
-                    Intent intent = new Intent(DescriptionActivity.this, (Class<?>) HomeActivity.class);
+                    Intent intent = new Intent(DescriptionActivity.this, HomeActivity.class);
                     DescriptionActivity.this.startActivity(intent);
                 }
                 DescriptionActivity.this.finish();
@@ -155,7 +149,7 @@ public final class DescriptionActivity extends ExitDialogActivity {
         // Up navigation behaves like back, including the deep-link case.
         if (itemId == android.R.id.home) {
             if (this.fromDeepLink) {
-                Intent intent = new Intent(this, (Class<?>) HomeActivity.class);
+                Intent intent = new Intent(this, HomeActivity.class);
                 startActivity(intent);
             }
             finish();
@@ -165,19 +159,17 @@ public final class DescriptionActivity extends ExitDialogActivity {
         if (menuItem.getItemId() == R.id.nav_disclaimer) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
             builder.setTitle("Choose Font");
-            String[] stringArray = getResources().getStringArray(R.array.fontsizelist);
-            String[] stringArray2 = getResources().getStringArray(R.array.fontsizevalues);
-            MyApplication application = MyApplication.instance;
+            String[] labels = getResources().getStringArray(R.array.fontsizelist);
+            String[] values = getResources().getStringArray(R.array.fontsizevalues);
             Context context = MyApplication.ContextHolder.getInstance();
-            SharedPreferences sharedPreferences = context.getSharedPreferences("account_sett", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("account_sett", Context.MODE_PRIVATE);
             int fontValue = sharedPreferences.getInt("FONT_VALUE_KEY", 22);
             Ref.IntRef selectedIndex = new Ref.IntRef();
             // The stored value is matched in the values array. The labels array shown to the user
             // must be index-aligned with it.
-            int checkedItem = ArraysKt.indexOf(stringArray2, String.valueOf(fontValue));
-            CharSequence[] charSequenceArr = (CharSequence[]) stringArray;
-            FontSizeSelectListener selectListener = new FontSizeSelectListener(selectedIndex, stringArray2);
-            builder.setSingleChoiceItems(charSequenceArr, checkedItem, selectListener);
+            int checkedItem = ArraysKt.indexOf(values, String.valueOf(fontValue));
+            FontSizeSelectListener selectListener = new FontSizeSelectListener(selectedIndex, values);
+            builder.setSingleChoiceItems(labels, checkedItem, selectListener);
             FontSizeConfirmListener confirmListener = new FontSizeConfirmListener(selectedIndex, this);
             builder.setPositiveButton("APPLY", confirmListener);
             // Cancel closes the dialog without a listener, so the stored size stays unchanged.
@@ -192,7 +184,7 @@ public final class DescriptionActivity extends ExitDialogActivity {
     public final boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.findItem(R.id.nav_disclaimer);
         String prefsName = PreferenceManager.getDefaultSharedPreferencesName(this);
-        String theme = getSharedPreferences(prefsName, 0).getString("theme", "default");
+        String theme = getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("theme", "default");
         int themeMode;
         if ("light".equals(theme)) {
             themeMode = 1;
@@ -206,9 +198,8 @@ public final class DescriptionActivity extends ExitDialogActivity {
         if (themeMode != -1) {
             useDarkIcon = themeMode == 2;
         } else {
-            // 0x30 is the UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. A stored "dark" theme
-            // or system night mode selects the dark_format icon.
-            useDarkIcon = (getResources().getConfiguration().uiMode & 0x30) == 32;
+            // A stored "dark" theme or system night mode selects the dark_format icon.
+            useDarkIcon = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         }
         menuItem.setIcon(useDarkIcon ? R.drawable.ic_baseline_dark_format_size_24 : R.drawable.ic_baseline_format_size_24);
         return super.onPrepareOptionsMenu(menu);
@@ -219,8 +210,8 @@ public final class DescriptionActivity extends ExitDialogActivity {
         String description = (String) list.get(this.currentIndex);
         TextView textView = this.descriptionView;
         if (textView != null) {
-            // API 24 and above take the flags overload with 0. A null description clears the text.
-            textView.setText(description != null ? Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(description, 0) : Html.fromHtml(description) : null);
+            // API 24 and above take the flags overload. A null description clears the text.
+            textView.setText(description != null ? Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(description) : null);
         }
     }
 
@@ -240,8 +231,7 @@ public final class DescriptionActivity extends ExitDialogActivity {
         InterstitialAd.load(this, getString(R.string.FULL_SCREEN_AD), request, new InterstitialAdLoadCallback() {
             @Override
             public final void onAdLoaded(InterstitialAd loaded) {
-                InterstitialAd ad = loaded;
-                DescriptionActivity.this.fullScreenAd = ad;
+                DescriptionActivity.this.fullScreenAd = loaded;
             }
 
             @Override

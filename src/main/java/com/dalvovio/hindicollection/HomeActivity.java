@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.splashscreen.SplashScreen;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +68,7 @@ public final class HomeActivity extends ThemeSettingsActivity
                 try {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
                     Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                    goToMarket.addFlags(1207959552);
+                    goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
                         this.startActivity(goToMarket);
                     } catch (Exception e) {
@@ -82,7 +82,7 @@ public final class HomeActivity extends ThemeSettingsActivity
                 String url = "market://details?id=" + this.getPackageName();
                 Uri marketUri = Uri.parse(url);
                 Intent market = new Intent("android.intent.action.VIEW", marketUri);
-                market.addFlags(1207959552);
+                market.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     this.startActivity(market);
                 } catch (ActivityNotFoundException e) {
@@ -112,17 +112,16 @@ public final class HomeActivity extends ThemeSettingsActivity
         }
         // Runs after every item, including unknown ids, so the drawer always closes. Returning
         // true marks the item as handled.
-        DrawerLayout layout = drawerLayout;
-        layout.closeDrawers();
+        drawerLayout.closeDrawers();
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // An open drawer takes priority over the exit dialog. When dialog is null, back does
         // nothing here and super is never called, so this path never finishes the activity.
-        if (drawerLayout.isDrawerOpen(8388611)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
         } else if (dialog != null) {
             dialog.show();
@@ -134,16 +133,14 @@ public final class HomeActivity extends ThemeSettingsActivity
         super.onCreate(savedInstanceState);
         SplashScreen.installSplashScreen(this);
         this.setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        AppCompatDelegate delegate = this.getDelegate();
-        delegate.setSupportActionBar(toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        this.getDelegate().setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        DrawerLayout layout = drawerLayout;
-        if (layout != null) {
-            layout.addDrawerListener(toggle);
+        if (drawerLayout != null) {
+            drawerLayout.addDrawerListener(toggle);
         }
         // Aligns the toolbar icon with the drawer's current state. It comes after the listener is
         // attached.
@@ -152,8 +149,7 @@ public final class HomeActivity extends ThemeSettingsActivity
         // Back reads the exit dialog, so it is built before the first press.
         showExitDialog();
         ((NavigationView) this.findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
-        AdView mAdView = (AdView) this.findViewById(R.id.adView);
-        MyApplication application = MyApplication.instance;
+        AdView mAdView = this.findViewById(R.id.adView);
         // The flag is read once per onCreate. GONE, rather than INVISIBLE, lets the layout reclaim
         // the banner's space.
         if (MyApplication.ContextHolder.getInstance().isAdsEnabled()) {
@@ -169,10 +165,10 @@ public final class HomeActivity extends ThemeSettingsActivity
 
         // NotificationWorker picks chapters by index into this same array, so its order defines
         // the chapter positions.
-        String[] lables = this.getResources().getStringArray(R.array.chapterTitles);
-        List myListData = ArraysKt.toList(lables);
+        String[] labels = this.getResources().getStringArray(R.array.chapterTitles);
+        List myListData = ArraysKt.toList(labels);
         HeaderAdapter adapter = new HeaderAdapter(this, myListData, new OpenStoryListener(this));
-        RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.gridView);
+        RecyclerView recyclerView = this.findViewById(R.id.gridView);
         recyclerView.setAdapter(adapter);
     }
 

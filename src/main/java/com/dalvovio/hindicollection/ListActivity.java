@@ -34,8 +34,7 @@ public final class ListActivity extends ThemeSettingsActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.cat_item_list);
-        View toolbarView = this.findViewById(R.id.toolbar);
-        Toolbar toolbar = (Toolbar) toolbarView;
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.getDelegate().setSupportActionBar(toolbar);
         // Extras are required here. A missing "title" leaves the title null, and a missing
         // "position" falls back to getInt's default of 0, the first chapter.
@@ -46,15 +45,13 @@ public final class ListActivity extends ThemeSettingsActivity {
         this.getSupportActionBar().setTitle(this.title);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().show();
-        this.recyclerView = (RecyclerView) this.findViewById(R.id.msg_list);
-        RecyclerView list = this.recyclerView;
-        if (list != null) {
-            list.setLayoutManager(new LinearLayoutManager(this));
+        this.recyclerView = this.findViewById(R.id.msg_list);
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
 
         this.registerForContextMenu(this.recyclerView);
-        AdView mAdView = (AdView) this.findViewById(R.id.adView);
-        MyApplication application = MyApplication.instance;
+        AdView mAdView = this.findViewById(R.id.adView);
         if (MyApplication.ContextHolder.getInstance().isAdsEnabled()) {
             mAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = (new AdRequest.Builder()).build();
@@ -67,7 +64,6 @@ public final class ListActivity extends ThemeSettingsActivity {
         // opener, so a tap opens a story from this chapter.
         ArrayList myListData = ChapterLoader.loadChapterTitles(this,position);
         HeaderAdapter adapter = new HeaderAdapter(this, myListData,new ListToDescriptionOpener(this,position));
-        RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.msg_list);
         recyclerView.setAdapter(adapter);
     }
 
