@@ -13,8 +13,6 @@ import com.google.android.gms.internal.ads.BitmapCache;
 import common.OverlayOptions;
 import common.Registry;
 
-import java.util.Map;
-
 import util.BackgroundTask;
 import util.UiThread;
 
@@ -38,7 +36,7 @@ public final class BlurTask extends BackgroundTask {
         BitmapCache cache = Registry.instance.bitmapCache;
         OverlayHost host = this.owner;
         key = host.overlayInfo.options.bitmapKey;
-        Bitmap source = (Bitmap) ((Map) cache.bitmaps).get(key);
+        Bitmap source = cache.bitmaps.get(key);
         BitmapDrawable drawable;
         // Without a cached bitmap nothing is posted and the current background stays.
         if (source == null) {

@@ -2,6 +2,7 @@ package app.tasks;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.google.android.gms.internal.ads.EventDispatcher;
 import com.google.android.gms.internal.ads.AdsComponent;
@@ -184,7 +185,7 @@ public final class DispatchTask implements Runnable {
                 LazyValue<SessionStore> sessions = loop.sessions;
                 Object[] noArgs = new Object[0];
                 ExtractionLogger logger = ExtractorLoop.logger;
-                logger.log(3, "Run extractor loop", noArgs);
+                logger.log(Log.DEBUG, "Run extractor loop", noArgs);
                 // The compareAndSet on the looping flag lets a single thread drain the queue at a
                 // time; a second caller logs a warning and returns.
                 if (looping.compareAndSet(false, true)) {
@@ -194,7 +195,7 @@ public final class DispatchTask implements Runnable {
                             task = loop.taskQueue.next();
                         } catch (ExtractionException ex) {
                             String message = ex.getMessage();
-                            logger.log(6, "Error while getting next extraction task: %s", new Object[]{message});
+                            logger.log(Log.ERROR, "Error while getting next extraction task: %s", new Object[]{message});
                             int sessionId = ex.sessionId;
                             // A negative session id ties the error to no session, so nothing is
                             // marked failed, yet the loop still ends because task is set to null.
@@ -224,18 +225,18 @@ public final class DispatchTask implements Runnable {
                             } else {
                                 // Unknown task types are logged and skipped; their session is not
                                 // marked failed.
-                                logger.log(6, "Unknown task type: %s", new Object[]{task.getClass().getName()});
+                                logger.log(Log.ERROR, "Unknown task type: %s", new Object[]{task.getClass().getName()});
                             }
                         } catch (Exception e) {
                             // A failing task marks only its own session failed, and the loop goes
                             // on with the next task.
-                            logger.log(6, "Error during extraction task: %s", new Object[]{e.getMessage()});
+                            logger.log(Log.ERROR, "Error during extraction task: %s", new Object[]{e.getMessage()});
                             sessions.get().markFailed(task.sessionId);
                             loop.onTaskFailed(task.sessionId, e);
                         }
                     }
                 } else {
-                    logger.log(5, "runLoop already looping; return", new Object[0]);
+                    logger.log(Log.WARN, "runLoop already looping; return", new Object[0]);
                 }
             }
             break;

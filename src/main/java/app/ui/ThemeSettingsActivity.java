@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.res.Configuration;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -44,15 +45,14 @@ public class ThemeSettingsActivity extends ExitDialogActivity {
         if (mode != -1) {
             switchToDark = mode != 2;
         } else {
-            // 48 masks the night bits of uiMode, and 32 means night mode is on.
-            switchToDark = (getResources().getConfiguration().uiMode & 48) != 32;
+            switchToDark = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES;
         }
         if (switchToDark) {
             menuItem.setIcon(R.drawable.baseline_day_mode_24);
-            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0).edit().putString("theme", "dark").apply();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("theme", "dark").apply();
         } else {
             menuItem.setIcon(R.drawable.baseline_dark_mode_24);
-            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0).edit().putString("theme", "light").apply();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("theme", "light").apply();
         }
         // Reading the preference back keeps the applied mode equal to what was just stored.
         AppCompatDelegate.setDefaultNightMode(ThemePrefs.getNightMode(this));
@@ -64,28 +64,22 @@ public class ThemeSettingsActivity extends ExitDialogActivity {
         Intrinsics.checkNotNullParameter(menu, "menu");
         MenuItem findItem = menu.findItem(R.id.theme);
         Intrinsics.checkNotNullExpressionValue(findItem, "menu.findItem(R.id.theme)");
-        String string = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0).getString("theme", "default");
+        String theme = PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "default");
         // -1 follows the system setting, 1 is light, 2 is dark.
         int mode = -1;
-        if (string != null) {
-            int hashCode = string.hashCode();
-            // The hash is checked first and equals confirms the match. Missing or unknown values
-            // keep -1 and follow the system.
-            if (hashCode == 3075958) {
-                if (string.equals("dark")) {
-                    mode = 2;
-                }
-            } else if (hashCode == 102970646) {
-                if (string.equals("light")) {
-                    mode = 1;
-                }
+        if (theme != null) {
+            // Missing or unknown values keep -1 and follow the system.
+            if (theme.equals("dark")) {
+                mode = 2;
+            } else if (theme.equals("light")) {
+                mode = 1;
             }
         }
         boolean dark;
         if (mode != -1) {
             dark = mode == 2;
         } else {
-            dark = (getResources().getConfiguration().uiMode & 48) == 32;
+            dark = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         }
         // The icon shows the mode a tap switches to: day icon while dark, dark icon while light.
         if (dark) {

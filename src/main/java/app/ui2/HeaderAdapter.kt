@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.app.Activity
-import android.content.Context
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
@@ -20,10 +19,6 @@ class HeaderAdapter(
 
     class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val itemText: TextView = view.findViewById(R.id.textView2)
-    }
-
-    init {
-        val layoutInflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 
 

@@ -21,7 +21,6 @@ public final class PreviousPageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DescriptionActivity activity = this.activity;
         int index = activity.currentIndex;
         // On the first page the index stays at 0 and only a toast shows; the ad counter below
         // still runs.

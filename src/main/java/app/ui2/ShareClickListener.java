@@ -1,7 +1,6 @@
 package app.ui2;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,21 +11,20 @@ import com.aadarshsoft.dharmik.hindi.stories.R;
  * Shares the current page's title and body as plain text through the system chooser.
  */
 public final class ShareClickListener implements View.OnClickListener {
-    public final KeyEvent.Callback activity;
+    public final DescriptionActivity activity;
 
-    public ShareClickListener(KeyEvent.Callback activity) {
+    public ShareClickListener(DescriptionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        DescriptionActivity activity = (DescriptionActivity) this.activity;
         StringBuilder builder = new StringBuilder();
         TextView titleView = activity.titleView;
         // With no title view, append of a null Object writes the text "null" before the newline.
-        StringBuilder withTitle = builder.append(titleView != null ? (Object) titleView.getText() : (Object) null).append('\n');
+        StringBuilder withTitle = builder.append(titleView != null ? titleView.getText() : null).append('\n');
         TextView descriptionView = activity.descriptionView;
-        String msg = withTitle.append((Object) descriptionView.getText()).toString();
+        String msg = withTitle.append(descriptionView.getText()).toString();
         // Any failure while building or launching the share intent is only logged, and the tap
         // then has no visible effect.
         try {

@@ -1,6 +1,5 @@
 package io.bytes;
 
-import java.nio.charset.Charset;
 import java.util.Arrays;
 
 /**
@@ -33,7 +32,6 @@ public final class SegmentedByteString extends ByteString {
             // example above it is 2 plus that segment's start position.
             int segmentPos = (offset - segmentStart) + directory[segments.length + segmentIndex];
             byte[] data = segments[segmentIndex];
-            Charset charset = Util.UTF_8;
             for (int j = 0; j < count; j++) {
                 if (data[j + segmentPos] != other[j + otherOffset]) {
                     return false;
@@ -74,13 +72,13 @@ public final class SegmentedByteString extends ByteString {
         }
         this.segments = new byte[segmentCount][];
         this.directory = new int[segmentCount * 2];
-        Segment segment2 = buffer.head;
+        Segment sharedSegment = buffer.head;
         int index = 0;
         while (offset < byteCount) {
             byte[][] segments = this.segments;
-            segments[index] = segment2.data;
-            int limit = segment2.limit;
-            int pos = segment2.pos;
+            segments[index] = sharedSegment.data;
+            int limit = sharedSegment.limit;
+            int pos = sharedSegment.pos;
             int end = (limit - pos) + offset;
             // The last segment may hold more than is needed, so its end is clamped to byteCount.
             if (end > byteCount) {
@@ -91,9 +89,9 @@ public final class SegmentedByteString extends ByteString {
             directory[segments.length + index] = pos;
             // The segment now shares its array with this string, because the bytes were not
             // copied.
-            segment2.shared = true;
+            sharedSegment.shared = true;
             index++;
-            segment2 = segment2.next;
+            sharedSegment = sharedSegment.next;
             offset = end;
         }
     }

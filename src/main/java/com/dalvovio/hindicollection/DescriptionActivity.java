@@ -183,8 +183,7 @@ public final class DescriptionActivity extends ExitDialogActivity {
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.findItem(R.id.nav_disclaimer);
-        String prefsName = PreferenceManager.getDefaultSharedPreferencesName(this);
-        String theme = getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("theme", "default");
+        String theme = PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "default");
         int themeMode;
         if ("light".equals(theme)) {
             themeMode = 1;

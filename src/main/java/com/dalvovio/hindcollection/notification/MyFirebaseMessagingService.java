@@ -34,18 +34,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (message.getNotification() != null) {
             Log.d("MyFirebaseMsgService", "Message Notification Body: " + message.getNotification().body);
             PushMessage.Notification notification = message.getNotification();
-            Intent intent = new Intent(this, (Class<?>) HomeActivity.class);
-            // FLAG_ACTIVITY_CLEAR_TOP, so an existing HomeActivity is brought forward rather than
-            // stacked.
-            intent.addFlags(67108864);
+            Intent intent = new Intent(this, HomeActivity.class);
+            // An existing HomeActivity is brought forward rather than stacked.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // API 31 and above require an explicit mutability flag, and FLAG_MUTABLE is used
             // there. Older releases get FLAG_IMMUTABLE.
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= 31 ? 33554432 : 67108864);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_IMMUTABLE);
             Bitmap launcherBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-            // 2 is RingtoneManager.TYPE_NOTIFICATION.
-            Uri defaultUri = RingtoneManager.getDefaultUri(2);
-            String string = getString(R.string.default_notification_channel_id);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, string);
+            Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            String channelId = getString(R.string.default_notification_channel_id);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
             builder.setLargeIcon(launcherBitmap);
             builder.setSmallIcon(R.mipmap.ic_launcher_round);
             builder.setContentTitle(notification.title);
@@ -53,13 +51,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setContentText(notification.body);
             builder.setAutoCancel(true);
             builder.setSound(defaultUri);
-            builder.setContentIntent(activity);
-            NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+            builder.setContentIntent(pendingIntent);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // Channels exist only from API 26. The channel must exist before notify, and
             // re-creating one with the same id does not duplicate it.
-            if (Build.VERSION.SDK_INT >= 26) {
-                // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-                notificationManager.createNotificationChannel(new NotificationChannel(string, "Important", 3));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Important", NotificationManager.IMPORTANCE_DEFAULT));
             }
             // A random id below 1000 usually keeps separate messages from replacing each other. A
             // repeated id replaces the earlier notification.

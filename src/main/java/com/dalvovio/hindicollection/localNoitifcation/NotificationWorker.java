@@ -1,9 +1,11 @@
 package com.dalvovio.hindicollection.localNoitifcation;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -57,9 +59,8 @@ public final class NotificationWorker extends CoroutineWorker {
         }
 
         if (isSticky) {
-            MyApplication app = MyApplication.instance;
             WorkManager instance = WorkManager.getInstance(MyApplication.ContextHolder.getInstance().getApplicationContext());
-            List list;
+            List<WorkInfo> list;
             try {
                 list = instance.getWorkInfosForUniqueWork("sticky_notification_periodic_worker_name").get();
             } catch (Exception e) {
@@ -69,7 +70,7 @@ public final class NotificationWorker extends CoroutineWorker {
             if (list.isEmpty()) {
                 NotificationScheduler.schedulePeriodic(instance);
             } else {
-                for (WorkInfo info : (List<WorkInfo>) list) {
+                for (WorkInfo info : list) {
                     WorkInfo.State state = info.getState();
                     // schedulePeriodic is called once per entry in any other state, so several
                     // such entries trigger several calls.
@@ -81,32 +82,31 @@ public final class NotificationWorker extends CoroutineWorker {
             Log.e("saaaa","periodic");
         } else {
             Log.e("saaaa","notification");
-            MyApplication app = MyApplication.instance;
             Context context = MyApplication.ContextHolder.getInstance().getApplicationContext();
-            String[] lables = context.getResources().getStringArray(R.array.chapterTitles);
-            List chapterTitles = ArraysKt.toList(lables);
+            String[] labels = context.getResources().getStringArray(R.array.chapterTitles);
+            List chapterTitles = ArraysKt.toList(labels);
             Random random = Random.Default;
-            // count is the chapter index into R.array.chapterTitles, the same array and order used
+            // chapter is the index into R.array.chapterTitles, the same array and order used
             // by HomeActivity.
-            int count = random.nextInt(chapterTitles.size());
-            ArrayList pos = ChapterLoader.loadChapterTitles(context, count);
+            int chapter = random.nextInt(chapterTitles.size());
+            ArrayList storyTitles = ChapterLoader.loadChapterTitles(context, chapter);
             // storyIndex is drawn against the title list but also indexes titleList and descList
             // below. All three lists must be the same length and in the same order.
-            int storyIndex = random.nextInt(pos.size());
-            String title = (String)pos.get(storyIndex);
-            Pair chapter = ChapterLoader.loadChapter(context, count);
-            ArrayList titleList = (ArrayList)chapter.second;
-            ArrayList descList = (ArrayList)chapter.first;
+            int storyIndex = random.nextInt(storyTitles.size());
+            String title = (String)storyTitles.get(storyIndex);
+            Pair chapterStories = ChapterLoader.loadChapter(context, chapter);
+            ArrayList titleList = (ArrayList)chapterStories.second;
+            ArrayList descList = (ArrayList)chapterStories.first;
 
             // The notification text uses title, while the tap intent carries title1 from the
             // chapter's own list.
             String title1 = (String)titleList.get(storyIndex);
             String body =(String)descList.get(storyIndex);
             Intent intent = new Intent(context, DescriptionActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // position is the chapter and KahaniNumber is the story within it, the same pair used
             // by loadChapter above.
-            intent.putExtra("position", count);
+            intent.putExtra("position", chapter);
             intent.putExtra("KahaniNumber", storyIndex);
             intent.putExtra("title", title1);
             intent.putExtra("isfromdeeplink", true);
@@ -114,21 +114,20 @@ public final class NotificationWorker extends CoroutineWorker {
             // Android 12 (API 31) and later reject a PendingIntent without an explicit mutability
             // flag, so the flag value depends on the SDK level. Every level updates the extras of
             // an earlier pending intent, so the tap opens the story shown.
-            if (Build.VERSION.SDK_INT >= 31) {
-                flag = 33554432 | 134217728;
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                flag = 67108864 | 134217728;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                flag = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             } else {
-                flag = 134217728;
+                flag = PendingIntent.FLAG_UPDATE_CURRENT;
             }
 
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, flag);
             Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-            String CHANNEL_ID = "" + this.getApplicationContext().getString(R.string.default_notification_channel_id);
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+            String channelId = this.getApplicationContext().getString(R.string.default_notification_channel_id);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
             mBuilder.setLargeIcon(bm);
-            // small icon drawable resource
-            mBuilder.setSmallIcon(2131230915);
+            mBuilder.setSmallIcon(R.drawable.ic_stat_story);
             mBuilder.setContentTitle(title);
             mBuilder.setContentText(StringsKt.trim((CharSequence) body).toString());
             mBuilder.setAutoCancel(true);
@@ -139,7 +138,7 @@ public final class NotificationWorker extends CoroutineWorker {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             // Without the permission nothing is posted, and the worker still returns the same
             // result as on success.
-            if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 Log.e("saaaa","permission required");
             } else {
                 int id = random.nextInt(1000);
