@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RegistryLifecycleObserver implements LifecycleEventObserver {
     public final SavedStateRegistry registry;
-    public RegistryLifecycleObserver(SavedStateRegistry registry2) {
-        this.registry = registry2;
+    public RegistryLifecycleObserver(SavedStateRegistry registry) {
+        this.registry = registry;
     }
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {

@@ -24,34 +24,34 @@ public final class SavedStateRegistry {
      * Returns the bundle saved under this key only once. The key is removed on read, so a second
      * call gives null. It is also null when nothing was restored or the key is absent.
      */
-    public final Bundle consumeRestoredStateForKey(String str) {
+    public final Bundle consumeRestoredStateForKey(String key) {
         // Calling this before restore has run throws instead of returning null.
         if (!this.restored) {
             throw new IllegalStateException(("You can consumeRestoredStateForKey " + "only after super.onCreate of corresponding component").toString());
         }
         Bundle bundle = this.restoredState;
-        Bundle bundle2 = null;
+        Bundle result = null;
         if (bundle != null) {
-            Bundle bundle3 = bundle.getBundle(str);
-            Bundle bundle4 = this.restoredState;
-            if (bundle4 != null) {
-                bundle4.remove(str);
+            Bundle saved = bundle.getBundle(key);
+            Bundle state = this.restoredState;
+            if (state != null) {
+                state.remove(key);
             }
-            Bundle bundle5 = this.restoredState;
+            Bundle remaining = this.restoredState;
             // Drop the restored state once every key has been consumed.
-            if (bundle5 == null || bundle5.isEmpty()) {
+            if (remaining == null || remaining.isEmpty()) {
                 this.restoredState = null;
             }
-            bundle2 = bundle3;
+            result = saved;
         }
-        return bundle2;
+        return result;
     }
 
-    public final void registerSavedStateProvider(String str, SavedStateProvider savedStateProvider) {
+    public final void registerSavedStateProvider(String key, SavedStateProvider savedStateProvider) {
         Intrinsics.checkNotNullParameter(savedStateProvider, "provider");
         // putIfAbsent keeps the first provider. A second registration under the same key throws
         // instead of replacing it.
-        if (!(this.providers.putIfAbsent(str, savedStateProvider) == null)) {
+        if (!(this.providers.putIfAbsent(key, savedStateProvider) == null)) {
             throw new IllegalArgumentException("SavedStateProvider with the given key is " + "already registered".toString());
         }
     }

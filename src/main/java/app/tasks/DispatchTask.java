@@ -117,10 +117,10 @@ public final class DispatchTask implements Runnable {
             component.checkThread();
             component.checkInitialized();
             Checks.notNull(bundle);
-            String string = bundle.getString("name");
-            String string2 = bundle.getString("origin");
-            Checks.notEmpty(string);
-            Checks.notEmpty(string2);
+            String name = bundle.getString("name");
+            String origin = bundle.getString("origin");
+            Checks.notEmpty(name);
+            Checks.notEmpty(origin);
             Checks.notNull(bundle.get("value"));
             MeasurementHost host = component.host;
             // With measurement disabled nothing is stored; only a verbose log line records the
@@ -131,7 +131,7 @@ public final class DispatchTask implements Runnable {
                 logger.verbose.log("Conditional property not set since app measurement is disabled");
                 break;
             } else {
-                UserProperty property = new UserProperty(bundle.getLong("triggered_timestamp"), bundle.get("value"), string, string2);
+                UserProperty property = new UserProperty(bundle.getLong("triggered_timestamp"), bundle.get("value"), name, origin);
                 EventParcel triggeredEvent;
                 EventParcel timedOutEvent;
                 EventParcel expiredEvent;
@@ -141,19 +141,19 @@ public final class DispatchTask implements Runnable {
                     EventUtils utils = host.utils;
                     MeasurementHost.requirePresent(utils);
                     bundle.getString("app_id");
-                    triggeredEvent = utils.createEvent(bundle.getString("triggered_event_name"), bundle.getBundle("triggered_event_params"), string2, 0, true);
+                    triggeredEvent = utils.createEvent(bundle.getString("triggered_event_name"), bundle.getBundle("triggered_event_params"), origin, 0, true);
                     EventUtils utils2 = host.utils;
                     MeasurementHost.requirePresent(utils2);
                     bundle.getString("app_id");
-                    timedOutEvent = utils2.createEvent(bundle.getString("timed_out_event_name"), bundle.getBundle("timed_out_event_params"), string2, 0, true);
+                    timedOutEvent = utils2.createEvent(bundle.getString("timed_out_event_name"), bundle.getBundle("timed_out_event_params"), origin, 0, true);
                     EventUtils utils3 = host.utils;
                     MeasurementHost.requirePresent(utils3);
                     bundle.getString("app_id");
-                    expiredEvent = utils3.createEvent(bundle.getString("expired_event_name"), bundle.getBundle("expired_event_params"), string2, 0, true);
+                    expiredEvent = utils3.createEvent(bundle.getString("expired_event_name"), bundle.getBundle("expired_event_params"), origin, 0, true);
                 } catch (IllegalArgumentException unused) {
                     return;
                 }
-                ConditionalProperty conditionalProperty = new ConditionalProperty(bundle.getString("app_id"), string2, property, bundle.getLong("creation_timestamp"), false, bundle.getString("trigger_event_name"), timedOutEvent, bundle.getLong("trigger_timeout"), triggeredEvent, bundle.getLong("time_to_live"), expiredEvent);
+                ConditionalProperty conditionalProperty = new ConditionalProperty(bundle.getString("app_id"), origin, property, bundle.getLong("creation_timestamp"), false, bundle.getString("trigger_event_name"), timedOutEvent, bundle.getLong("trigger_timeout"), triggeredEvent, bundle.getLong("time_to_live"), expiredEvent);
                 host.service().setConditionalUserProperty(conditionalProperty);
             }
             break;

@@ -57,8 +57,8 @@ public final class DispatchCallback implements CompletionListener, EventStore.St
                     EventContext.Builder builder = ContextFactory.newBuilder();
                     builder.setName(cursor.getString(1));
                     builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)));
-                    String string = cursor.getString(3);
-                    builder.extras = string == null ? null : Base64.decode(string, Base64.DEFAULT);
+                    String encodedExtras = cursor.getString(3);
+                    builder.extras = encodedExtras == null ? null : Base64.decode(encodedExtras, Base64.DEFAULT);
                     arrayList.add(builder.build());
                 }
                 return arrayList;

@@ -33,24 +33,24 @@ open class StoriesApplication : Application() {
             notificationManager.createNotificationChannel(channel)
         }
 
-        val ONE_TIME_WORKER_WORK_NAME2 = "sticky_notification_one_time_worker_name"
+        val oneTimeWorkName = "sticky_notification_one_time_worker_name"
 
-        val instance = WorkManager.getInstance(MyApplication.ContextHolder.instance.applicationContext)
+        val workManager = WorkManager.getInstance(MyApplication.ContextHolder.instance.applicationContext)
         // Blocks until the states of the unique work are known
-        val foundJobInfo = instance.getWorkInfosForUniqueWork(ONE_TIME_WORKER_WORK_NAME2).get()
+        val workInfos = workManager.getWorkInfosForUniqueWork(oneTimeWorkName).get()
 
         // No recorded work under the unique name means the notification has never been scheduled.
-        if (foundJobInfo.isEmpty()) {
+        if (workInfos.isEmpty()) {
             Log.e("saaaa", "start empty")
-            StickyNotificationScheduler.schedule(instance)
+            StickyNotificationScheduler.schedule(workManager)
         } else {
-            for (info in foundJobInfo) {
+            for (info in workInfos) {
                 val state = info.state
                 // Schedules again for each entry that has finished without success; succeeded,
                 // running or queued work is left alone, and several such entries cause several
                 // calls.
                 if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.RUNNING && state != WorkInfo.State.ENQUEUED) {
-                    StickyNotificationScheduler.schedule(instance)
+                    StickyNotificationScheduler.schedule(workManager)
                     Log.e("saaaa", "start")
                 }
             }
